@@ -1,0 +1,327 @@
+package com.example.fnd;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Random;
+
+import main.ArrayCase;
+import main.ArraySort;
+
+import myClass.FileFunctions;
+import myClass.PopulationData;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class E1048Activity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final File dir = this.getFilesDir();
+        final ArrayList<String> eventArray = getIntent().getStringArrayListExtra("arr");
+        System.out.println("1048"+eventArray);
+        final int[] weapon = {0};
+        final int[] food = {0};
+        final int[] water = {0};
+        final int[] drug = {0};
+        final int[] material = {0};
+        final String[] str = {"获得了"};
+        try {
+            JSONObject dataJson  = new FileFunctions().ReadFile(dir.getPath() + "/cd/jdcunzhang.json");
+            final JSONObject PopulationJson = dataJson.getJSONObject("Population");
+            final JSONArray People = PopulationJson.getJSONArray("People");
+            final JSONObject ResourceLK = dataJson.getJSONObject("resource");
+            JSONObject Case_1048 = dataJson.getJSONObject("1048");
+            JSONObject Case_1049 = dataJson.getJSONObject("1049");
+            final JSONObject Food = ResourceLK.getJSONObject("food");
+            final JSONObject Water = ResourceLK.getJSONObject("water");
+            final JSONObject Drug = ResourceLK.getJSONObject("drug");
+            final JSONObject Material = ResourceLK.getJSONObject("material");
+            final JSONObject Weapon = ResourceLK.getJSONObject("weapon");
+            final JSONObject Money = ResourceLK.getJSONObject("money");
+            float money = Float.parseFloat(Money.get("count").toString());
+            setContentView(R.layout.activity_event);
+            final TextView tv = ((TextView) findViewById(R.id.tv_dscb));
+            tv.setText(Case_1048.get("eventName").toString());
+            final LinearLayout layout = ((LinearLayout) findViewById(R.id.ll_bts));
+            final JSONObject Case_1017 = dataJson.getJSONObject("1017");
+            if (Case_1017.get("chosen").toString().equals("true")){
+                LinearLayout main = ((LinearLayout) findViewById(R.id.main));
+                main.setBackgroundResource(R.mipmap.red);
+            }else {
+                LinearLayout main = ((LinearLayout) findViewById(R.id.main));
+                main.setBackgroundResource(R.mipmap.village);
+            }
+            Button btReturn = new Button(this);
+            final Button btFood = new Button(this);
+            Button btWater = new Button(this);
+            Button btDrug = new Button(this);
+            Button btMaterial = new Button(this);
+            Button btBox = new Button(this);
+
+            btReturn.setBackgroundResource(R.drawable.bt_selector);
+            btFood.setBackgroundResource(R.drawable.bt_selector);
+            btWater.setBackgroundResource(R.drawable.bt_selector);
+            btDrug.setBackgroundResource(R.drawable.bt_selector);
+            btMaterial.setBackgroundResource(R.drawable.bt_selector);
+            btBox.setBackgroundResource(R.drawable.bt_selector);
+
+            btReturn.setText("离开");
+
+            eventArray.remove(0);
+            int result[] = {2,3,4,5,6};
+            int n = 5;
+            int k = 0;
+            int w = 0;
+            int d = 0;
+            int m = 0;
+            float a = 0;
+            float b = 0;
+            float c = 0;
+            float r = 0;
+            //从五种商品中随机抽取三种不重复的展示
+            for (int i = 0;i < 3; i++){
+                int item = new Random().nextInt(n);
+
+                if (result[item] == 2){
+                    int p = new Random().nextInt(11);
+                    a = Float.parseFloat(Food.get("food_cost").toString()) * (1 + (p - 5) / 10.0f);
+                    k = (int) (money / a) / 4 + (int) (new Random().nextInt(((int)(money / a)))/2);
+                    btFood.setText("军粮物资箱（" + (k * a) +"银元)");
+                    layout.addView(btFood);
+                } else if (result[item] == 3){
+                    int p = new Random().nextInt(11);
+                    b = Float.parseFloat(Water.get("water_cost").toString()) * (1 + (p - 5) / 10.0f);
+                    w = (int) (money / b) / 4+(int) (new Random().nextInt(((int)(money / b)))/2);
+                    btWater.setText("纯净水物资箱（" + (w * b) +"银元)");
+                    layout.addView(btWater);
+                } else if (result[item] == 4){
+
+                    int p = new Random().nextInt(11);
+                    c = Float.parseFloat(Drug.get("drug_cost").toString()) * (1 + (p - 5) / 10.0f);
+                    d = (int) (money / c) / 4+(int) (new Random().nextInt(((int)(money / c)))/2);
+                    btDrug.setText("医疗包（" + (d * c) +"银元)");
+                    layout.addView(btDrug);
+                } else if (result[item] == 5){
+                    int p = new Random().nextInt(11);
+                    r = Float.parseFloat(Material.get("material_cost").toString()) * (1 + (p - 5) / 10.0f);
+                    m = (int) (money / r) / 4+(int) (new Random().nextInt(((int)(money / r)))/2);
+                    btMaterial.setText("材料大礼包（" + (m * r) +"银元)");
+                    layout.addView(btMaterial);
+                } else if (result[item] == 6){
+                    btBox.setText("盲盒（1000银元）");
+                    if (money < 1000)
+                        btBox.setEnabled(false);
+                    layout.addView(btBox);
+                }else System.out.println("error" + result[item]);
+                result[item] = result[n-1];
+                n--;
+            }
+
+            layout.addView(btReturn);
+
+            PopulationData populationData = new PopulationData();
+            populationData.GetStatesData(People);
+
+            Case_1048.put("prob",0);
+           final ArrayCase arrayCase = new ArrayCase();
+            btReturn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ArraySort arraySort = new ArraySort();
+                    arraySort.Sort(eventArray,dir.getPath() + "/cd/jdcunzhang.json");
+                    Intent intent = new Intent(E1048Activity.this,arrayCase.TriEvent(eventArray.get(0).toString()));
+                    intent.putExtra("arr",eventArray);
+                    startActivity(intent);
+                    finish();
+                }
+            });
+
+            final Button finalBtFood = btFood;
+            final int finalK = k;
+            final float finalA = a;
+
+            btFood.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        eventArray.add(0,"1049");                               //下一个事件为1049
+                        Food.put("count",""+(Integer.parseInt(Food.get("count").toString()) + finalK));
+                        Money.put("count",""+(money - finalA * finalK));
+                        str[0] =str[0]+finalK+"份食物。";
+                        Case_1049.put("eventName",str[0]);
+
+                        FileFunctions fileFunctions = new FileFunctions();
+                        fileFunctions.WriteFile(dir.getPath() + "/cd/jdcunzhang.json",dataJson.toString());
+
+                    } catch (JSONException | IOException e) {
+                        e.printStackTrace();
+                    }
+                    Intent intent = new Intent(E1048Activity.this,arrayCase.TriEvent(eventArray.get(0).toString()));
+                    intent.putExtra("arr",eventArray);
+                    startActivity(intent);
+                    finalBtFood.setEnabled(false);
+                }
+            });
+
+            final Button finalBtWater = btWater;
+            final int finalW = w;
+            final float finalB = b;
+            btWater.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        eventArray.add(0,"1049");                               //下一个事件为1049
+
+                        Water.put("count",""+(Integer.parseInt(Water.get("count").toString()) + finalW));
+                        Money.put("count",""+(money - finalB * finalW));
+                        str[0] =str[0]+finalW+"份水。";
+                        Case_1049.put("eventName",str[0]);
+
+                        FileFunctions fileFunctions = new FileFunctions();
+                        fileFunctions.WriteFile(dir.getPath() + "/cd/jdcunzhang.json",dataJson.toString());
+
+                    } catch (JSONException | IOException e) {
+                        e.printStackTrace();
+                    }
+                    Intent intent = new Intent(E1048Activity.this,arrayCase.TriEvent(eventArray.get(0).toString()));
+                    intent.putExtra("arr",eventArray);
+                    startActivity(intent);
+                    finalBtWater.setEnabled(false);
+                }
+            });
+
+            final Button finalBtDrug = btDrug;
+            final int finalD = d;
+            final float finalC = c;
+            btDrug.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        eventArray.add(0,"1049");                               //下一个事件为1049
+
+                        Drug.put("count",""+(Integer.parseInt(Drug.get("count").toString()) + finalD));
+                        Money.put("count",""+(money - finalC * finalD));
+                        str[0] =str[0]+finalD+"份药品。";
+                        Case_1049.put("eventName",str[0]);
+
+                        FileFunctions fileFunctions = new FileFunctions();
+                        fileFunctions.WriteFile(dir.getPath() + "/cd/jdcunzhang.json",dataJson.toString());
+
+                    } catch (JSONException | IOException e) {
+                        e.printStackTrace();
+                    }
+                    Intent intent = new Intent(E1048Activity.this,arrayCase.TriEvent(eventArray.get(0).toString()));
+                    intent.putExtra("arr",eventArray);
+                    startActivity(intent);
+                    finalBtDrug.setEnabled(false);
+                }
+            });
+
+            final Button finalBtMaterial = btMaterial;
+            final int finalM = m;
+            final float finalR = r;
+
+            btMaterial.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        eventArray.add(0,"1049");                               //下一个事件为1049
+
+                        Material.put("count",""+(Integer.parseInt(Material.get("count").toString()) + finalM));
+                        Money.put("count",""+(money - finalR * finalM));
+                        str[0] =str[0]+finalM+"个材料。";
+                        Case_1049.put("eventName",str[0]);
+
+                        FileFunctions fileFunctions = new FileFunctions();
+                        fileFunctions.WriteFile(dir.getPath() + "/cd/jdcunzhang.json",dataJson.toString());
+
+                    } catch (JSONException | IOException e) {
+                        e.printStackTrace();
+                    }
+                    Intent intent = new Intent(E1048Activity.this,arrayCase.TriEvent(eventArray.get(0).toString()));
+                    intent.putExtra("arr",eventArray);
+                    startActivity(intent);
+                    finalBtMaterial.setEnabled(false);
+                }
+            });
+            btBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        eventArray.add(0,"1049");                               //下一个事件为1049
+                        Money.put("count",""+(money - 1000));
+
+                        for (int i = 0; i < 3; i ++){
+                            int p = new Random().nextInt(5);
+                            if (p == 0) {
+                                int gain = 10 + new Random().nextInt(40);
+                                weapon[0] += gain;
+                                Weapon.put("count",""+(Integer.parseInt(Weapon.get("count").toString()) + gain));
+                            }else if (p == 1){
+                                int gain = 100 + new Random().nextInt(400);
+                                food[0] += gain;
+                                Food.put("count",""+(Integer.parseInt(Food.get("count").toString()) + gain));
+                            }else if (p == 2){
+                                int gain = 10 + new Random().nextInt(400);
+                                water[0] += gain;
+                                Water.put("count",""+(Integer.parseInt(Water.get("count").toString()) + gain));
+                            }else if (p == 3){
+                                int gain = 20 + new Random().nextInt(80);
+                                drug[0] += gain;
+                                Drug.put("count",""+(Integer.parseInt(Drug.get("count").toString()) + gain));
+                            }else if (p == 4){
+                                int gain = 20 + new Random().nextInt(80);
+                                material[0] += gain;
+                                Material.put("count",""+(Integer.parseInt(Material.get("count").toString()) + gain));
+                            }
+                        }
+                        System.out.println(""+weapon[0] + food[0] + water[0] + drug[0] + material[0] +weapon[0]);
+                        if (weapon[0] != 0)
+                            str[0] =str[0] + weapon[0] + "套武器、";
+                        if (food[0] != 0)
+                            str[0] = str[0] + food[0] + "份食物、";
+                        if (water[0] != 0)
+                            str[0] = str[0] + water[0] + "份水、";
+                        if (drug[0] != 0)
+                            str[0] = str[0] + drug[0] + "份药物、";
+                        if (material[0] != 0)
+                            str[0] = str[0] + material[0] + "个材料、";
+
+                        str[0] = str[0].substring(0,str[0].length() - 1);
+                        System.out.println(str[0]);
+                        str[0] = str[0] + "。";
+                        System.out.println(str[0]);
+                        Case_1049.put("eventName",str[0]);
+
+                        FileFunctions fileFunctions = new FileFunctions();
+                        fileFunctions.WriteFile(dir.getPath() + "/cd/jdcunzhang.json",dataJson.toString());
+
+                    } catch (JSONException | IOException e) {
+                        e.printStackTrace();
+                    }
+                    Intent intent = new Intent(E1048Activity.this,arrayCase.TriEvent(eventArray.get(0).toString()));
+                    intent.putExtra("arr",eventArray);
+                    startActivity(intent);
+                    btBox.setEnabled(false);
+
+                }
+            });
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenbevio.mg;
+
+final class KClosure implements Runnable {
+  public void run() {
+    System.exit(0);
+  }
+}
