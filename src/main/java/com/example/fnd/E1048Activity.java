@@ -98,26 +98,26 @@ public class E1048Activity extends AppCompatActivity {
                 if (result[item] == 2){
                     int p = new Random().nextInt(11);
                     a = Float.parseFloat(Food.get("food_cost").toString()) * (1 + (p - 5) / 10.0f);
-                    k = (int) (money / a) / 4 + (int) (new Random().nextInt(((int)(money / a)))/2);
+                    k = (int) (money / a) / 4 + (int) (new Random().nextInt(Math.max(1, (int)(money / a)))/2);
                     btFood.setText("军粮物资箱（" + (k * a) +"银元)");
                     layout.addView(btFood);
                 } else if (result[item] == 3){
                     int p = new Random().nextInt(11);
                     b = Float.parseFloat(Water.get("water_cost").toString()) * (1 + (p - 5) / 10.0f);
-                    w = (int) (money / b) / 4+(int) (new Random().nextInt(((int)(money / b)))/2);
+                    w = (int) (money / b) / 4+(int) (new Random().nextInt(Math.max(1, (int)(money / b)))/2);
                     btWater.setText("纯净水物资箱（" + (w * b) +"银元)");
                     layout.addView(btWater);
                 } else if (result[item] == 4){
 
                     int p = new Random().nextInt(11);
                     c = Float.parseFloat(Drug.get("drug_cost").toString()) * (1 + (p - 5) / 10.0f);
-                    d = (int) (money / c) / 4+(int) (new Random().nextInt(((int)(money / c)))/2);
+                    d = (int) (money / c) / 4+(int) (new Random().nextInt(Math.max(1, (int)(money / c)))/2);
                     btDrug.setText("医疗包（" + (d * c) +"银元)");
                     layout.addView(btDrug);
                 } else if (result[item] == 5){
                     int p = new Random().nextInt(11);
                     r = Float.parseFloat(Material.get("material_cost").toString()) * (1 + (p - 5) / 10.0f);
-                    m = (int) (money / r) / 4+(int) (new Random().nextInt(((int)(money / r)))/2);
+                    m = (int) (money / r) / 4+(int) (new Random().nextInt(Math.max(1, (int)(money / r)))/2);
                     btMaterial.setText("材料大礼包（" + (m * r) +"银元)");
                     layout.addView(btMaterial);
                 } else if (result[item] == 6){
