@@ -174,15 +174,14 @@ public class E1024Activity extends AppCompatActivity {
                                 int dItem = random.nextInt(20);
 
                                 DecimalFormat df = new DecimalFormat("0.0");
-
+                                json_1025.put("people_take",""+dispatchNum);
                                 for (int i = 0; i < People.length(); i++) {
 
 
                                     if (People.get(i).toString().substring(0,1).equals("0")) {
                                         People.put(i, "1" + People.get(i).toString().substring(1));
-
+                                        dispatchNum--;
                                     }
-                                    dispatchNum--;
 
                                     if(dispatchNum==0){
                                         break;
@@ -193,7 +192,6 @@ public class E1024Activity extends AppCompatActivity {
 
                                 json_1025.put("prob","100");
                                 json_1025.put("startTime",""+((Float.parseFloat(hours))%24+6));
-                                json_1025.put("people_take",""+dispatchNum);
 
                                 arr.add("1025");
 
