@@ -184,12 +184,13 @@ public class E1001Activity extends AppCompatActivity {
                                 // 0.5) and 2 people give 2 + 50 = 52.
                                 Float moneyNum = Math.min(dispatchNum + money * Float.parseFloat(df.format((double) probCity / 30)), money);
                                 System.out.println("带走了" + moneyNum + "元");
+                                evt1002.put("people_take", "" + dispatchNum);
                                 //派队员
                                 for (int i = 0; i < peopleArray.length(); i++) {
                                     if (peopleArray.get(i).toString().substring(0, 1).equals("0")) {
                                         peopleArray.put(i, "1" + peopleArray.get(i).toString().substring(1));
+                                        dispatchNum--;
                                     }
-                                    dispatchNum--;
                                     if (dispatchNum == 0) {
                                         break;
                                     }
@@ -207,10 +208,9 @@ public class E1001Activity extends AppCompatActivity {
                                 // gives 30 % 24 + 6 = 12.0, while "20.0" gives 26.0 because the
                                 // sum itself is not wrapped.
                                 evt1002.put("startTime", "" + (Float.parseFloat(hours) % 24 + 6));
-                                // E1002 reads money_take and people_take from this entry when the
-                                // party returns.
+                                // E1002 reads money_take and people_take (put before the loop)
+                                // from this entry when the party returns.
                                 evt1002.put("money_take", "" + moneyNum);
-                                evt1002.put("people_take", "" + dispatchNum);
                                 // 1002 is appended to the queue, and Sort then decides where it
                                 // sits.
                                 eventArray.add("1002");

@@ -142,10 +142,8 @@ public class E1006Activity extends AppCompatActivity {
                             resource.getJSONObject("money").put("count","0");
                             int dispatchNum = (int) Math.round(Math.random()* Math.min(healthy.length,10));
                             if(dispatchNum>0){
-                                for(int h:healthy){
-                                    Random random = new Random();
-                                    int t = random.nextInt(healthy.length);
-                                    People.put(t,People.get(healthy[t]).toString().substring(0,1)+"1"+People.get(t).toString().substring(2));
+                                for(int t=0;t<dispatchNum;t++){
+                                    People.put(healthy[t],People.get(healthy[t]).toString().substring(0,1)+"1"+People.get(healthy[t]).toString().substring(2));
                                 }
                                 bfev1007.put("eventName","劫匪抢走了所有的银元，并且打伤了"+dispatchNum+"个人。");
 
@@ -163,7 +161,7 @@ public class E1006Activity extends AppCompatActivity {
                         if(hours%24<5){
                             zhucd.put("hours",(hours+1)+"");
                         }else {
-                            zhucd.put("hours",Math.max(hours%24, 6)+"");
+                            zhucd.put("hours",24*(int)(hours/24)+Math.max(hours%24, 6)+"");
                         }
                         new FileFunctions().WriteFile(file.getPath()+"/cd/jdcunzhang.json",zhucd.toString());
                         Intent intent = new Intent(E1006Activity.this, new ArrayCase().TriEvent(arr.get(0).toString()));
@@ -194,10 +192,8 @@ public class E1006Activity extends AppCompatActivity {
                             resource.getJSONObject("money").put("count","0");
                             int dispatchNum = (int) Math.round(Math.random()* Math.min(healthy.length,10));
                             if(dispatchNum>0){
-                                for(int h:healthy){
-                                    Random random = new Random();
-                                    int t = random.nextInt(healthy.length);
-                                    People.put(t,People.get(healthy[t]).toString().substring(0,1)+"1"+People.get(t).toString().substring(2));
+                                for(int t=0;t<dispatchNum;t++){
+                                    People.put(healthy[t],People.get(healthy[t]).toString().substring(0,1)+"1"+People.get(healthy[t]).toString().substring(2));
                                 }
                                 bfev1007.put("eventName","劫匪抢走了所有的银元，并且打伤了"+dispatchNum+"个人。");
 
@@ -215,7 +211,7 @@ public class E1006Activity extends AppCompatActivity {
                         if(hours%24<5){
                             zhucd.put("hours",(hours+1)+"");
                         }else {
-                            zhucd.put("hours",Math.max(hours%24, 6)+"");
+                            zhucd.put("hours",24*(int)(hours/24)+Math.max(hours%24, 6)+"");
                         }
                         new FileFunctions().WriteFile(file.getPath()+"/cd/jdcunzhang.json",zhucd.toString());
                         Intent intent = new Intent(E1006Activity.this, new ArrayCase().TriEvent(arr.get(0).toString()));
@@ -252,10 +248,8 @@ public class E1006Activity extends AppCompatActivity {
                                 resource.getJSONObject("money").put("count","0");
                                 int dispatchNum = (int) Math.round(Math.random()* Math.min(healthy.length,50));
                                 if(dispatchNum>0){
-                                    for(int h:healthy){
-                                        Random random = new Random();
-                                        int t = random.nextInt(healthy.length);
-                                        People.put(t,People.get(healthy[t]).toString().substring(0,1)+"1"+People.get(t).toString().substring(2));
+                                    for(int t=0;t<dispatchNum;t++){
+                                        People.put(healthy[t],People.get(healthy[t]).toString().substring(0,1)+"1"+People.get(healthy[t]).toString().substring(2));
                                     }
                                     bfev1007.put("eventName","你们势单力薄，劫匪抢走了所有的钱，并且打伤了"+dispatchNum+"个人");
 
@@ -266,10 +260,8 @@ public class E1006Activity extends AppCompatActivity {
                                 resource.getJSONObject("money").put("count",money-500+"");
                                 int dispatchNum = (int) Math.round(Math.random()* Math.min(healthy.length,10));
                                 if(dispatchNum>0){
-                                    for(int h:healthy){
-                                        Random random = new Random();
-                                        int t = random.nextInt(healthy.length);
-                                        People.put(t,People.get(healthy[t]).toString().substring(0,1)+"1"+People.get(t).toString().substring(2));
+                                    for(int t=0;t<dispatchNum;t++){
+                                        People.put(healthy[t],People.get(healthy[t]).toString().substring(0,1)+"1"+People.get(healthy[t]).toString().substring(2));
                                     }
                                     bfev1007.put("eventName","你们势单力薄，劫匪抢走了500银元，并且打伤了。"+dispatchNum+"个人");
 
@@ -285,7 +277,7 @@ public class E1006Activity extends AppCompatActivity {
                         if(hours%24<5){
                             zhucd.put("hours",(hours+1)+"");
                         }else {
-                            zhucd.put("hours",Math.max(hours%24, 6)+"");
+                            zhucd.put("hours",24*(int)(hours/24)+Math.max(hours%24, 6)+"");
                         }
                         new FileFunctions().WriteFile(file.getPath()+"/cd/jdcunzhang.json",zhucd.toString());
                         Intent intent = new Intent(E1006Activity.this, new ArrayCase().TriEvent(arr.get(0).toString()));
