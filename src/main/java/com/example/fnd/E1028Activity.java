@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import main.ArrayCase;
@@ -60,20 +61,20 @@ public class E1028Activity extends AppCompatActivity {
                         JSONObject cases = eventProb1.getJSONObject("1030");
                         cases.put("prob", "100");
 
-                        JSONObject resource = new FileFunctions().ReadFile(dir.getPath() + "/cd/jdcunzhang.json")
-                                .getJSONObject("resource");
+                        JSONObject resource = eventProb1.getJSONObject("resource");
                         JSONObject weapon = resource.getJSONObject("weapon");
                         JSONObject money = resource.getJSONObject("money");
                         int getweapon = 1;
                         int getmoney = 5;
                         weapon.put("count", "" + ((Integer.parseInt(weapon.get("count").toString())) + getweapon));
                         money.put("count", "" + ((Float.parseFloat(money.get("count").toString())) + getmoney));
+                        new FileFunctions().WriteFile(dir.getPath() + "/cd/jdcunzhang.json", eventProb1.toString());
 
                         Intent vintent = new Intent(E1028Activity.this, new ArrayCase().TriEvent(arr.get(0).toString()));
                         vintent.putExtra("arr", arr);
                         startActivity(vintent);
                         finish();
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         e.printStackTrace();
                     }
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import main.ArrayCase;
@@ -67,14 +68,14 @@ public class E1031Activity extends AppCompatActivity {
                         JSONObject resource = jsonObject.getJSONObject("resource");
 
                         resource.getJSONObject("weapon").put("count",""+(Integer.parseInt(resource.getJSONObject("weapon").get("count").toString())+2));
-                        resource.getJSONObject("money").put("count",""+(Integer.parseInt(resource.getJSONObject("money").get("count").toString())+10));
-
+                        resource.getJSONObject("money").put("count",""+(Float.parseFloat(resource.getJSONObject("money").get("count").toString())+10));
+                        new FileFunctions().WriteFile(dir.getPath()+"/cd/jdcunzhang.json", jsonObject.toString());
 
                         Intent intent = new Intent(E1031Activity.this, new ArrayCase().TriEvent(eventArray.get(0).toString()));
                         intent.putExtra("arr",eventArray);
                         startActivity(intent);
                         finish();
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         e.printStackTrace();
                     }
                 }

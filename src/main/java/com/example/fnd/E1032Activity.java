@@ -136,7 +136,7 @@ public class E1032Activity extends AppCompatActivity {
                     System.out.println(eventArray);
 
                     try {
-                        event1021.put("prob",0);
+                        event1032.put("prob",0);
 
                         for(int i=0; i<People.length(); i++){
                             if(!People.get(i).toString().substring(1, 2).equals("2")){
@@ -146,11 +146,16 @@ public class E1032Activity extends AppCompatActivity {
 
                         eventArray.add(0, "1999");
                         event1999.put("eventName","丧心病狂的敌人并没有放过你们。你失败了。");
-
-                    } catch (JSONException e) {
+                        new FileFunctions().WriteFile(dir.getPath() + "/cd/jdcunzhang.json", jsonObject.toString());
+                    } catch (JSONException | IOException e) {
                         e.printStackTrace();
                     }
 
+                    new ArraySort().Sort(eventArray, dir.getPath() + "/cd/jdcunzhang.json");
+                    Intent intent = new Intent(E1032Activity.this, new ArrayCase().TriEvent(eventArray.get(0).toString()));
+                    intent.putExtra("arr",eventArray);
+                    startActivity(intent);
+                    finish();
                 }
             });
         } catch (JSONException e) {

@@ -194,8 +194,8 @@ public class E1033Activity extends AppCompatActivity {
                                     for (int i = 0; i < People.length(); i++) {
                                         if (People.get(i).toString().substring(0, 1).equals("0")) {
                                             People.put(i, "1" + People.get(i).toString().substring(1));
+                                            dispatchNum--;
                                         }
-                                        dispatchNum--;
                                         if (dispatchNum == 0) {
                                             break;
                                         }

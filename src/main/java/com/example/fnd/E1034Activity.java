@@ -75,8 +75,8 @@ public class E1034Activity extends AppCompatActivity {
             for (int i = 0; i < People.length(); i++) {
                 if (People.get(i).toString().substring(0, 1).equals("1")) {
                     People.put(i, "0" + People.get(i).toString().substring(1));
+                    num--;
                 }
-                num--;
                 if (num == 0) {
                     break;
                 }
@@ -132,6 +132,11 @@ public class E1034Activity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     eventArray2.remove(0);
+                    try {
+                        ff.WriteFile(filesDir.getPath() + "/cd/jdcunzhang.json", cunzhang.toString());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     ArraySort as2=new ArraySort();
                     as2.Sort(eventArray2,filesDir.getPath()+"/cd/jdcunzhang.json");
                     Intent intent2=new Intent(E1034Activity.this,new  ArrayCase().TriEvent(eventArray2.get(0).toString()));
@@ -146,7 +151,11 @@ public class E1034Activity extends AppCompatActivity {
                 public void onClick(View v) {
                     eventArray2.remove(0);
                     eventArray2.add(0,"1043");
-
+                    try {
+                        ff.WriteFile(filesDir.getPath() + "/cd/jdcunzhang.json", cunzhang.toString());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
                     ArraySort as2=new ArraySort();
                     as2.Sort(eventArray2,filesDir.getPath()+"/cd/jdcunzhang.json");
