@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.Spinner;
 
 import com.example.fnd.E1026Activity;
 import com.example.fnd.E1027Activity;
@@ -21,7 +20,6 @@ import com.example.fnd.R;
 
 import myClass.PopulationData;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +40,8 @@ public class BanditsAndRaidTest {
         Game.click(e1026, "收留他们。");
 
         JSONObject save = Game.save();
-        assertEquals(51, people(save).length());
-        assertEquals(2000f, count(save, "money"), 0);
+        assertEquals(51, Game.people(save).length());
+        assertEquals(2000f, Game.count(save, "money"), 0);
         assertEquals("0", save.getJSONObject("1026").getString("prob"));
         assertEquals("true", save.getJSONObject("1026").getString("chosen"));
         assertEquals(E1999Activity.class, Game.next(e1026).getClass());
@@ -60,8 +58,8 @@ public class BanditsAndRaidTest {
         Game.click(e1028, "继续");
 
         JSONObject save = Game.save();
-        assertEquals(11, count(save, "weapon"), 0);
-        assertEquals(505f, count(save, "money"), 0);
+        assertEquals(11, Game.count(save, "weapon"), 0);
+        assertEquals(505f, Game.count(save, "money"), 0);
         assertEquals("100", save.getJSONObject("1030").getString("prob"));
 
         // the night rolls 1030 for the next day
@@ -77,7 +75,7 @@ public class BanditsAndRaidTest {
         save = Game.save();
         assertEquals("0", save.getJSONObject("1032").getString("prob"));
         assertEquals("50", save.getJSONObject("1021").getString("prob"));
-        assertEquals(0, new PopulationData().GetInjuredData(people(save))[0]);
+        assertEquals(0, new PopulationData().GetInjuredData(Game.people(save))[0]);
         assertEquals("丧心病狂的敌人并没有放过你们。你失败了。", save.getJSONObject("1999").getString("eventName"));
         assertEquals(E1999Activity.class, Game.next(e1032).getClass());
     }
@@ -94,8 +92,8 @@ public class BanditsAndRaidTest {
         Game.click(e1031, "继续");
 
         save = Game.save();
-        assertEquals(12, count(save, "weapon"), 0);
-        assertEquals(1610f, count(save, "money"), 0);
+        assertEquals(12, Game.count(save, "weapon"), 0);
+        assertEquals(1610f, Game.count(save, "money"), 0);
         assertEquals(E1999Activity.class, Game.next(e1031).getClass());
     }
 
@@ -105,24 +103,26 @@ public class BanditsAndRaidTest {
         JSONObject save = quiet("0");
         save.getJSONObject("1017").put("chosen", "true"); // the troops of 1017 are in the village
         save.getJSONObject("resource").getJSONObject("weapon").put("count", "30");
-        people(save).put(0, "10000"); // one villager is away at the market
+        Game.people(save).put(0, "10000"); // one villager is away at the market
         Game.write(save);
         Activity e1029 = ignoreBandits();
         Game.click(e1029, "抓活的。");
         save = Game.save();
-        assertEquals(52, people(save).length());
+        assertEquals(52, Game.people(save).length());
         assertEquals("100", save.getJSONObject("1033").getString("prob"));
 
         Activity e1033 = Game.next(Game.next(e1029));
         assertEquals(E1033Activity.class, e1033.getClass());
         Game.click(e1033, "组织进攻");
-        pick(R.id.sp_num, 12);
-        pick(R.id.sp_num2, 11).findViewById(R.id.bt_yes).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Game.pick(dialog, R.id.sp_num, 12);
+        Game.pick(dialog, R.id.sp_num2, 11);
+        dialog.findViewById(R.id.bt_yes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         save = Game.save();
-        assertEquals(13, busy(save));
-        assertEquals(19, count(save, "weapon"), 0);
+        assertEquals(13, Game.busy(save));
+        assertEquals(19, Game.count(save, "weapon"), 0);
         JSONObject e1034 = save.getJSONObject("1034");
         assertEquals("100", e1034.getString("prob"));
         assertEquals("12", e1034.getString("people_take"));
@@ -131,8 +131,8 @@ public class BanditsAndRaidTest {
         Activity raid = Game.next(e1033);
         Game.click(raid, "攻击");
         save = Game.save();
-        assertEquals(1, busy(save));
-        assertEquals(600f, count(save, "money"), 0);
+        assertEquals(1, Game.busy(save));
+        assertEquals(600f, Game.count(save, "money"), 0);
         assertEquals("100", save.getJSONObject("1035").getString("prob"));
         Activity e1037 = Game.next(raid);
         assertTrue(Game.text(e1037).startsWith("敌军运输队毫无抵抗之力，你缴获了2000份食物"));
@@ -153,7 +153,7 @@ public class BanditsAndRaidTest {
         Activity e1034 = partyAtTheFactory();
         Game.click(e1034, "去药厂埋伏");
         JSONObject save = Game.save();
-        assertEquals(0, busy(save));
+        assertEquals(0, Game.busy(save));
         assertEquals("0", save.getJSONObject("1034").getString("prob"));
         Activity e1043 = Game.next(e1034);
         assertEquals(E1043Activity.class, e1043.getClass());
@@ -166,7 +166,7 @@ public class BanditsAndRaidTest {
         Activity e1034 = partyAtTheFactory();
         Game.click(e1034, "撤离");
         JSONObject save = Game.save();
-        assertEquals(0, busy(save));
+        assertEquals(0, Game.busy(save));
         assertEquals("0", save.getJSONObject("1034").getString("prob"));
         assertEquals(E1999Activity.class, Game.next(e1034).getClass());
     }
@@ -194,32 +194,13 @@ public class BanditsAndRaidTest {
     private static Activity partyAtTheFactory() throws Exception {
         Game.newGame();
         JSONObject save = quiet("0");
-        people(save).put(1, "10000").put(2, "10000");
+        Game.people(save).put(1, "10000").put(2, "10000");
         save.getJSONObject("1034").put("prob", "100").put("people_take", "2").put("weapon_take", "2");
         Game.write(save);
         return Game.event("1034", "1999");
     }
 
-    private static Dialog pick(int spinner, int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((Spinner) dialog.findViewById(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
-    }
-
-    private static JSONArray people(JSONObject save) throws Exception {
-        return save.getJSONObject("Population").getJSONArray("People");
-    }
-
-    private static int busy(JSONObject save) throws Exception {
-        return new PopulationData().GetBusyData(people(save))[1];
-    }
-
     private static JSONObject money(JSONObject save) throws Exception {
         return save.getJSONObject("resource").getJSONObject("money");
-    }
-
-    private static float count(JSONObject save, String resource) throws Exception {
-        return Float.parseFloat(save.getJSONObject("resource").getJSONObject(resource).getString("count"));
     }
 }

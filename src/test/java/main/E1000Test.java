@@ -1,14 +1,11 @@
 package main;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.ListView;
 
 import com.example.fnd.E1000Activity;
 import com.example.fnd.E1012Activity;
-import com.example.fnd.R;
 
 import java.util.Arrays;
 
@@ -30,9 +27,7 @@ public class E1000Test {
         }
         save.getJSONObject("1012").put("prob", "100");
         Game.write(save);
-        Activity cd = Game.next(roleChoices);
-        shadowOf((ListView) cd.findViewById(R.id.lv_cd)).performItemClick(0);
-        Activity e1000 = Game.next(cd);
+        Activity e1000 = Game.load(roleChoices);
         assertEquals(E1000Activity.class, e1000.getClass());
 
         Game.click(e1000, "继续");

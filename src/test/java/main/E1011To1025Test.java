@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.example.fnd.E1011Activity;
 import com.example.fnd.E1012Activity;
@@ -70,7 +67,7 @@ public class E1011To1025Test {
         Game.click(e1017, "继续");
 
         JSONObject save = Game.save();
-        assertEquals(70, people(save).length());
+        assertEquals(70, Game.people(save).length());
         assertEquals("30", weapon(save));
         assertEquals("true", save.getJSONObject("1017").getString("chosen"));
         assertEquals("0", save.getJSONObject("1006").getString("prob"));
@@ -105,8 +102,8 @@ public class E1011To1025Test {
         assertEquals(E1019Activity.class, e1019.getClass());
         Game.click(e1019, "派人去看看");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        pick(dialog, R.id.sp_num, 5);
-        pick(dialog, R.id.sp_num2, 3);
+        Game.pick(dialog, R.id.sp_num, 5);
+        Game.pick(dialog, R.id.sp_num2, 3);
         dialog.findViewById(R.id.bt_yes).performClick();
 
         JSONObject save = Game.save();
@@ -114,14 +111,14 @@ public class E1011To1025Test {
         assertEquals("5", e1020.getString("people_take"));
         assertEquals("3", e1020.getString("weapon_take"));
         assertEquals("7", weapon(save));
-        assertEquals(5, busy(save));
+        assertEquals(5, Game.busy(save));
         assertEquals("20", save.getJSONObject("1019").getString("prob"));
 
         Activity back = Game.next(e1019);
         assertEquals(E1020Activity.class, back.getClass());
         assertTrue(Game.text(back).startsWith("去集市的人回来了"));
         save = Game.save();
-        assertEquals(0, busy(save));
+        assertEquals(0, Game.busy(save));
         assertEquals("10", weapon(save));
         assertEquals("90", save.getJSONObject("1020").getString("safe"));
         assertTrue(Integer.parseInt(save.getJSONObject("resource").getJSONObject("food").getString("count")) >= 150);
@@ -131,22 +128,22 @@ public class E1011To1025Test {
 
     @Test
     public void lostScavengersDrawAnAttackThatWipesOutTheVillage() throws Exception {
-        Activity cd = Game.next(Game.newGame());
+        Activity roleChoices = Game.newGame();
         JSONObject save = steer("1019");
         save.getJSONObject("1020").put("safe", "0");
         Game.write(save);
-        Activity e1019 = roll(cd);
+        Activity e1019 = Game.load(roleChoices);
         Game.click(e1019, "派人去看看");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        pick(dialog, R.id.sp_num, 5);
-        pick(dialog, R.id.sp_num2, 3);
+        Game.pick(dialog, R.id.sp_num, 5);
+        Game.pick(dialog, R.id.sp_num2, 3);
         dialog.findViewById(R.id.bt_yes).performClick();
 
         Activity e1020 = Game.next(e1019);
         assertEquals("去集市的人没有回来，可能遭遇了不测。", Game.text(e1020));
         save = Game.save();
         assertEquals("7", weapon(save));
-        assertEquals(5, busy(save));
+        assertEquals(5, Game.busy(save));
         assertEquals("50", save.getJSONObject("1021").getString("prob"));
 
         // the attack comes at 50%: steer it on, and 1019 (back at 20%) off
@@ -158,7 +155,7 @@ public class E1011To1025Test {
         assertEquals(E1021Activity.class, e1021.getClass());
         Game.click(e1021, "攻击");
         save = Game.save();
-        JSONArray people = people(save);
+        JSONArray people = Game.people(save);
         for (int i = 0; i < people.length(); i++) {
             assertEquals("2", people.getString(i).substring(1, 2));
         }
@@ -168,20 +165,20 @@ public class E1011To1025Test {
 
     @Test
     public void withTheTroopsTheVillageBeatsTheAttackAtACost() throws Exception {
-        Activity cd = Game.next(Game.newGame());
+        Activity roleChoices = Game.newGame();
         JSONObject save = steer("1021");
         save.getJSONObject("1017").put("chosen", "true");
         save.getJSONObject("resource").getJSONObject("weapon").put("count", "60");
         for (int i = 0; i < 20; i++) {
-            people(save).put("00000");
+            Game.people(save).put("00000");
         }
         Game.write(save);
-        Activity e1021 = roll(cd);
+        Activity e1021 = Game.load(roleChoices);
         Game.click(e1021, "攻击");
 
         save = Game.save();
         int dead = 0;
-        JSONArray people = people(save);
+        JSONArray people = Game.people(save);
         for (int i = 0; i < people.length(); i++) {
             dead += people.getString(i).charAt(1) == '2' ? 1 : 0;
         }
@@ -197,13 +194,13 @@ public class E1011To1025Test {
         JSONObject save = steer();
         save.put("hours", "216");
         // one villager is still out on an earlier errand
-        people(save).put(0, "10000");
+        Game.people(save).put(0, "10000");
         Game.write(save);
         Activity e1022 = Game.next(Game.event("1999"));
         assertEquals(E1022Activity.class, e1022.getClass());
         Game.click(e1022, "收留他们。");
         save = Game.save();
-        assertEquals(110, people(save).length());
+        assertEquals(110, Game.people(save).length());
         assertEquals("100", save.getJSONObject("1023").getString("prob"));
         assertEquals("50", save.getJSONObject("1024").getString("prob"));
 
@@ -219,31 +216,26 @@ public class E1011To1025Test {
         assertEquals(E1024Activity.class, e1024.getClass());
         Game.click(e1024, "允许");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        pick(dialog, R.id.sp_num, 2);
+        Game.pick(dialog, R.id.sp_num, 2);
         dialog.findViewById(R.id.bt_yes).performClick();
         save = Game.save();
         assertEquals("3", save.getJSONObject("1025").getString("people_take"));
-        assertEquals(4, busy(save));
+        assertEquals(4, Game.busy(save));
 
         Activity e1025 = Game.next(e1024);
         assertEquals(E1025Activity.class, e1025.getClass());
         assertTrue(Game.text(e1025).startsWith("学生们回来了"));
         // the trip frees as many as it took: the one on the earlier errand stays out
-        assertEquals(1, busy(Game.save()));
+        assertEquals(1, Game.busy(Game.save()));
         Game.click(e1025, "继续");
         assertNext(E1999Activity.class, e1025);
     }
 
     /** A new game whose first day, rolled by the load screen, holds only the given events and 1999. */
     private static Activity load(String... on) throws Exception {
-        Activity cd = Game.next(Game.newGame());
+        Activity roleChoices = Game.newGame();
         Game.write(steer(on));
-        return roll(cd);
-    }
-
-    private static Activity roll(Activity cd) {
-        shadowOf((ListView) cd.findViewById(R.id.lv_cd)).performItemClick(0);
-        return Game.next(cd);
+        return Game.load(roleChoices);
     }
 
     /** Turns every event but 1999 off and the given ones on; 1003 starts at -10 as E1999 adds 10 each night. */
@@ -262,29 +254,11 @@ public class E1011To1025Test {
         return save;
     }
 
-    private static void pick(Dialog dialog, int spinner, int position) {
-        ((Spinner) dialog.findViewById(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void assertNext(Class<?> screen, Activity from) {
         assertEquals(screen, Game.classOf(shadowOf(from).getNextStartedActivity()));
     }
 
-    private static JSONArray people(JSONObject save) throws Exception {
-        return save.getJSONObject("Population").getJSONArray("People");
-    }
-
     private static String weapon(JSONObject save) throws Exception {
         return save.getJSONObject("resource").getJSONObject("weapon").getString("count");
-    }
-
-    private static int busy(JSONObject save) throws Exception {
-        JSONArray people = people(save);
-        int busy = 0;
-        for (int i = 0; i < people.length(); i++) {
-            busy += people.getString(i).startsWith("1") ? 1 : 0;
-        }
-        return busy;
     }
 }

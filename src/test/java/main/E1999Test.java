@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.ListView;
 
 import com.example.fnd.E1003Activity;
 import com.example.fnd.E1999Activity;
-import com.example.fnd.R;
 
 import java.util.Arrays;
 
@@ -38,16 +36,10 @@ public class E1999Test {
         return save;
     }
 
-    private Activity load(JSONObject save) throws Exception {
-        Game.write(save);
-        Activity cd = Game.next(roleChoices);
-        shadowOf((ListView) cd.findViewById(R.id.lv_cd)).performItemClick(0);
-        return Game.next(cd);
-    }
-
     @Test
     public void nightFeedsVillagersProducesAndOpensNextDay() throws Exception {
-        Activity e1000 = load(newGame(true));
+        Game.write(newGame(true));
+        Activity e1000 = Game.load(roleChoices);
         JSONObject save = Game.save();
         save.getJSONObject("Population").put("People", new JSONArray("['00000','00000','00210','00005']"));
         JSONObject resource = save.getJSONObject("resource");
@@ -89,7 +81,8 @@ public class E1999Test {
     public void nightReaching1176ShowsVictory() throws Exception {
         JSONObject save = newGame(false);
         save.put("hours", "1160");
-        Activity e1999 = load(save);
+        Game.write(save);
+        Activity e1999 = Game.load(roleChoices);
         assertEquals("胜利", Game.text(e1999));
         assertEquals("1176", Game.save().getString("hours"));
         assertNull(shadowOf(e1999).getNextStartedActivity());
@@ -101,7 +94,8 @@ public class E1999Test {
         save.getJSONObject("Population").put("People", new JSONArray("['00550','00550']"));
         save.getJSONObject("resource").getJSONObject("food").put("count", "0");
         save.getJSONObject("resource").getJSONObject("water").put("count", "0");
-        Activity e1999 = load(save);
+        Game.write(save);
+        Activity e1999 = Game.load(roleChoices);
         assertEquals(save.getJSONObject("1999").getString("eventName"), Game.text(e1999));
         assertNull(shadowOf(e1999).getNextStartedActivity());
     }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.fnd.E1001Activity;
@@ -27,8 +24,6 @@ import com.example.fnd.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import myClass.PopulationData;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,23 +39,22 @@ public class Events1001To1010Test {
     public void marketPartyTakesMoneyAndComesBackWithGoodsAtTodaysCosts() throws Exception {
         Activity roleChoices = Game.newGame();
         JSONObject save = quiet(Game.save());
-        people(save).put(49, "10000"); // away on another errand
+        Game.people(save).put(49, "10000"); // away on another errand
         Game.write(save);
-        Activity screen = load(roleChoices);
+        Activity screen = Game.load(roleChoices);
         Game.click(screen, "继续"); // E1000 turns 1001 on for the next day
         screen = past(screen);
         assertEquals(E1001Activity.class, screen.getClass());
 
         Game.click(screen, "派人去看看");
         MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
-        ((Spinner) dialog.findViewById(R.id.sp_num)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        Game.pick(dialog, R.id.sp_num, 2);
         dialog.findViewById(R.id.bt_yes).performClick();
         save = Game.save();
         float taken = Float.parseFloat(save.getJSONObject("1002").getString("money_take"));
-        assertEquals(500 - taken, count(save, "money"), 0.01);
+        assertEquals(500 - taken, Game.count(save, "money"), 0.01);
         assertEquals("3", save.getJSONObject("1002").getString("people_take"));
-        assertEquals(4, new PopulationData().GetBusyData(people(save))[1]);
+        assertEquals(4, Game.busy(save));
         assertEquals(14, Float.parseFloat(save.getJSONObject("1002").getString("startTime")), 0);
 
         save.getJSONObject("resource").getJSONObject("food").put("food_cost", "3"); // prices rose meanwhile
@@ -70,11 +64,11 @@ public class Events1001To1010Test {
         JSONObject back = Game.save();
         float spent = 0;
         for (String goods : new String[] {"food", "water", "drug", "material"}) {
-            spent += (count(back, goods) - count(save, goods)) * cost(save, goods);
+            spent += (Game.count(back, goods) - Game.count(save, goods)) * cost(save, goods);
         }
-        assertEquals(500, count(back, "money") + spent, 0.01);
-        assertTrue(people(back).getString(49).startsWith("1"));
-        assertEquals(1, new PopulationData().GetBusyData(people(back))[1]);
+        assertEquals(500, Game.count(back, "money") + spent, 0.01);
+        assertTrue(Game.people(back).getString(49).startsWith("1"));
+        assertEquals(1, Game.busy(back));
         assertTrue(Game.text(screen).contains("去集市的人"));
         Game.click(screen, "继续");
         assertEquals("0", Game.save().getJSONObject("1002").getString("prob"));
@@ -95,10 +89,10 @@ public class Events1001To1010Test {
 
         JSONObject after = Game.save();
         assertEquals("0", after.getJSONObject("1003").getString("prob"));
-        assertEquals(count(before, "water") + 10, count(after, "water"), 0);
+        assertEquals(Game.count(before, "water") + 10, Game.count(after, "water"), 0);
         int ill = 0;
         for (int i = 0; i < 50; i++) {
-            String person = people(after).getString(i);
+            String person = Game.people(after).getString(i);
             assertTrue(person, person.equals("00000") || person.equals("00001"));
             ill += person.equals("00001") ? 1 : 0;
         }
@@ -114,7 +108,7 @@ public class Events1001To1010Test {
         save.getJSONObject("1004").put("prob", "100");
         save.getJSONObject("resource").getJSONObject("weapon").put("count", "0"); // the robbers win
         Game.write(save);
-        Activity screen = load(roleChoices);
+        Activity screen = Game.load(roleChoices);
         Game.click(screen, "继续");
         screen = Game.next(screen);
         assertEquals(E1004Activity.class, screen.getClass());
@@ -138,7 +132,7 @@ public class Events1001To1010Test {
         Game.click(screen, "严词拒绝，并攻击他们");
         save = Game.save();
         assertEquals("69.0", save.getString("hours"));
-        assertEquals(0, count(save, "money"), 0);
+        assertEquals(0, Game.count(save, "money"), 0);
         assertEquals("10", save.getJSONObject("1006").getString("prob"));
         screen = Game.next(screen);
         assertEquals(E1007Activity.class, screen.getClass());
@@ -208,7 +202,7 @@ public class Events1001To1010Test {
         Game.click(screen, button);
         save = Game.save();
         assertEquals("69.0", save.getString("hours"));
-        assertEquals(0, count(save, "money"), 0);
+        assertEquals(0, Game.count(save, "money"), 0);
         screen = Game.next(screen);
         assertTrue(Game.text(screen).contains("抢走了所有的"));
         hurtAsTold(screen);
@@ -217,7 +211,7 @@ public class Events1001To1010Test {
     /** Exactly as many healthy villagers are hurt as 1007 tells. */
     private static void hurtAsTold(Activity e1007) throws Exception {
         Matcher told = Pattern.compile("(\\d+)个人").matcher(Game.text(e1007));
-        JSONArray people = people(Game.save());
+        JSONArray people = Game.people(Game.save());
         int hurt = 0;
         for (int i = 0; i < people.length(); i++) {
             if (people.getString(i).charAt(1) == '1') {
@@ -236,13 +230,6 @@ public class Events1001To1010Test {
         return save;
     }
 
-    /** The load screen, tapped on the save as the player does; returns the first event. */
-    private static Activity load(Activity roleChoices) {
-        Activity cd = Game.next(roleChoices);
-        shadowOf((ListView) cd.findViewById(R.id.lv_cd)).performItemClick(0);
-        return Game.next(cd);
-    }
-
     /** The next event screen, past the night and the foul well that the night may roll. */
     private static Activity past(Activity screen) {
         screen = Game.next(screen);
@@ -259,14 +246,6 @@ public class Events1001To1010Test {
         assertEquals(food, cost(save, "food"), 0);
         assertEquals(water, cost(save, "water"), 0);
         assertEquals(drug, cost(save, "drug"), 0);
-    }
-
-    private static JSONArray people(JSONObject save) throws Exception {
-        return save.getJSONObject("Population").getJSONArray("People");
-    }
-
-    private static float count(JSONObject save, String name) throws Exception {
-        return Float.parseFloat(save.getJSONObject("resource").getJSONObject(name).getString("count"));
     }
 
     private static float cost(JSONObject save, String name) throws Exception {

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +23,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import myClass.FileFunctions;
+import myClass.PopulationData;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
@@ -38,6 +43,13 @@ public class Game {
         LinearLayout l1 = roleChoices.findViewById(R.id.l1);
         l1.getChildAt(0).performClick();
         return roleChoices;
+    }
+
+    /** The load screen that RoleChoices opened, tapped on the first save as the player does; returns the first event. */
+    public static Activity load(Activity roleChoices) {
+        Activity cd = next(roleChoices);
+        shadowOf((ListView) cd.findViewById(R.id.lv_cd)).performItemClick(0);
+        return next(cd);
     }
 
     public static JSONObject save() throws Exception {
@@ -93,5 +105,26 @@ public class Game {
 
     public static String text(Activity activity) {
         return ((TextView) activity.findViewById(R.id.tv_dscb)).getText().toString();
+    }
+
+    /** Chooses a position on a spinner of the dialog, as the player does. */
+    public static void pick(Dialog dialog, int spinner, int position) {
+        ((Spinner) dialog.findViewById(spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The villagers of the save, one state string each. */
+    public static JSONArray people(JSONObject save) throws Exception {
+        return save.getJSONObject("Population").getJSONArray("People");
+    }
+
+    /** The villagers away on an errand (first digit 1), counted as the game counts them. */
+    public static int busy(JSONObject save) throws Exception {
+        return new PopulationData().GetBusyData(people(save))[1];
+    }
+
+    /** How much of a resource the save holds. */
+    public static float count(JSONObject save, String resource) throws Exception {
+        return Float.parseFloat(save.getJSONObject("resource").getJSONObject(resource).getString("count"));
     }
 }

@@ -2,12 +2,10 @@ package main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.example.fnd.E1003Activity;
 import com.example.fnd.E1022Activity;
@@ -42,11 +40,11 @@ public class LateEventsTest {
         JSONObject save = quiet();
         save.getJSONObject("1038").put("prob", "100");
         Game.write(save);
-        int before = count(save, "food");
+        int before = (int) Game.count(save, "food");
 
-        Activity rats = load(roleChoices);
+        Activity rats = Game.load(roleChoices);
         assertEquals(E1038Activity.class, rats.getClass());
-        int after = count(Game.save(), "food");
+        int after = (int) Game.count(Game.save(), "food");
         assertTrue(after > before / 2);
         assertEquals("村子爆发鼠患，失去了" + (before - after) + "份食物。", Game.text(rats));
         Game.click(rats, "继续。");
@@ -83,7 +81,7 @@ public class LateEventsTest {
         save = Game.save();
         assertEquals("80", save.getJSONObject("1042").getString("n"));
         assertEquals("100", prob("1042"));
-        assertEquals(10, count(save, "material"));
+        assertEquals(10, Game.count(save, "material"), 0);
 
         // 1041 的概率留在 100，第二天它先于 1042 再次出现
         e = morning(Game.next(e));
@@ -113,12 +111,12 @@ public class LateEventsTest {
         assertEquals(name("1044"), Game.text(e));
         save = Game.save();
         int people = save.getJSONObject("Population").getJSONArray("People").length();
-        int food = count(save, "food");
+        int food = (int) Game.count(save, "food");
         Game.click(e, "收留他。");
         save = Game.save();
         assertEquals(people + 1, save.getJSONObject("Population").getJSONArray("People").length());
-        assertEquals(food + 100, count(save, "food"));
-        assertEquals(11, count(save, "weapon"));
+        assertEquals(food + 100, Game.count(save, "food"), 0);
+        assertEquals(11, Game.count(save, "weapon"), 0);
         assertEquals("true", save.getJSONObject("1044").getString("chosen"));
         assertEquals("0", prob("1044"));
 
@@ -131,13 +129,13 @@ public class LateEventsTest {
         e = morning(Game.next(e));
         assertEquals(E1045Activity.class, e.getClass());
         assertEquals(name("1045"), Game.text(e));
-        int material = count(Game.save(), "material");
+        int material = (int) Game.count(Game.save(), "material");
         Game.click(e, "放置捕兽夹。（需要消耗2份材料和1份食物）");
         save = Game.save();
         assertEquals("1", save.getJSONObject("1046").getString("n"));
         assertEquals("100", prob("1046"));
         assertEquals("0", prob("1045"));
-        assertEquals(material - 2, count(save, "material"));
+        assertEquals(material - 2, Game.count(save, "material"), 0);
 
         // 捕兽夹的结果是随机的；每种结果的第一个按钮都收起这次的夹子，让 1045 再来
         e = morning(Game.next(e));
@@ -159,7 +157,7 @@ public class LateEventsTest {
         save.getJSONObject("resource").getJSONObject("money").put("count", "2000");
         Game.write(save);
 
-        Activity shop = load(roleChoices);
+        Activity shop = Game.load(roleChoices);
         assertEquals(E1048Activity.class, shop.getClass());
         assertEquals(name("1048"), Game.text(shop));
         LinearLayout bts = shop.findViewById(R.id.ll_bts);
@@ -185,7 +183,7 @@ public class LateEventsTest {
         save.getJSONObject("resource").getJSONObject("money").put("count", "0");
         Game.write(save);
 
-        Activity shop = load(roleChoices);
+        Activity shop = Game.load(roleChoices);
         assertEquals(E1048Activity.class, shop.getClass());
         LinearLayout bts = shop.findViewById(R.id.ll_bts);
         assertEquals(4, bts.getChildCount());
@@ -206,13 +204,6 @@ public class LateEventsTest {
         return save;
     }
 
-    /** 新游戏后的读档画面：点第一个存档，打开抽中的第一件事。 */
-    private static Activity load(Activity roleChoices) {
-        Activity cd = Game.next(roleChoices);
-        shadowOf((ListView) cd.findViewById(R.id.lv_cd)).performItemClick(0);
-        return Game.next(cd);
-    }
-
     /** 前一屏打开的 E1999 结束这一天，返回第二天的第一件事；E1999 每天给 1003 加概率，抽中时先点过去。 */
     private static Activity morning(Activity night) {
         assertEquals(E1999Activity.class, night.getClass());
@@ -230,10 +221,6 @@ public class LateEventsTest {
 
     private static String name(String id) throws Exception {
         return Game.save().getJSONObject(id).getString("eventName");
-    }
-
-    private static int count(JSONObject save, String resource) throws Exception {
-        return save.getJSONObject("resource").getJSONObject(resource).getInt("count");
     }
 
     private static float money() throws Exception {

@@ -1,11 +1,9 @@
 package main;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.fnd.E1012Activity;
@@ -44,9 +42,7 @@ public class XinxilanTest {
         facility.getJSONObject("wall").put("durability", "37");
         Game.write(save);
 
-        Activity cd = Game.next(roleChoices);
-        shadowOf((ListView) cd.findViewById(R.id.lv_cd)).performItemClick(0);
-        Activity event = Game.next(cd);
+        Activity event = Game.load(roleChoices);
         assertEquals(E1012Activity.class, event.getClass());
 
         assertEquals("第1天6时", shown(event, R.id.tv_time));
