@@ -76,6 +76,7 @@ public class Index extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 MainActivity.isGrantExternalRW(index);
+                MainActivity.createDir(dir.getPath() + "/cd");
                 Intent intent = new Intent(Index.this, CdActivity.class);
                 startActivity(intent);
             }

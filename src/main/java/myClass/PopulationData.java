@@ -85,7 +85,7 @@ public class PopulationData {
         try{
             for(int i=0;i<People.length();i++){
                 if(Integer.parseInt(People.get(i).toString().substring(2,3))>=6|Integer.parseInt(People.get(i).toString().substring(3,4))>=6|
-                        Integer.parseInt(People.get(i).toString().substring(4,5))>=6)
+                        Integer.parseInt(People.get(i).toString().substring(4,5))>=6|People.get(i).toString().substring(1,2).equals("2"))
                     Health[1]++;
                 else
                     Health[0]++;

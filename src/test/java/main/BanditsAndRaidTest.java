@@ -76,8 +76,9 @@ public class BanditsAndRaidTest {
         assertEquals("0", save.getJSONObject("1032").getString("prob"));
         assertEquals("50", save.getJSONObject("1021").getString("prob"));
         assertEquals(0, new PopulationData().GetInjuredData(Game.people(save))[0]);
-        assertEquals("丧心病狂的敌人并没有放过你们。你失败了。", save.getJSONObject("1999").getString("eventName"));
-        assertEquals(E1999Activity.class, Game.next(e1032).getClass());
+        Activity e1999 = Game.next(e1032);
+        assertEquals(E1999Activity.class, e1999.getClass());
+        assertEquals("丧心病狂的敌人并没有放过你们。你失败了。", Game.text(e1999));
     }
 
     @Test

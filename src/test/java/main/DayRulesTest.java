@@ -83,6 +83,8 @@ public class DayRulesTest {
         assertArrayEquals(new int[]{6, 1, 0, 0, 0, 1}, data.GetIllData(people));
         assertArrayEquals(new int[]{2, 6}, data.GetStatesData(people));
         assertArrayEquals(new int[]{6, 2}, data.GetHealthData(people));
+        // the fallen of a lost battle count as not healthy
+        assertArrayEquals(new int[]{0, 1}, data.GetHealthData(new JSONArray("['02000']")));
         assertArrayEquals(new int[]{0, 6}, data.GetHealthy(people));
     }
 }

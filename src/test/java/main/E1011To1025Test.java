@@ -159,8 +159,8 @@ public class E1011To1025Test {
         for (int i = 0; i < people.length(); i++) {
             assertEquals("2", people.getString(i).substring(1, 2));
         }
-        assertTrue(save.getJSONObject("1999").getString("eventName").endsWith("你失败了。"));
-        assertNext(E1999Activity.class, e1021);
+        assertEquals("和强大的敌人正面对抗不是一个明智的选择。即使民兵拼死抵抗，也难逃全军覆没的结局。你失败了。",
+                Game.text(Game.next(e1021)));
     }
 
     @Test

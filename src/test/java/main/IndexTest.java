@@ -23,14 +23,17 @@ public class IndexTest {
 
     @Test
     public void menuOpensNewGameSavesAndDeveloper() throws Exception {
-        shadowOf(Game.newGame()).getNextStartedActivity();
         Index index = Robolectric.buildActivity(Index.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // on a fresh install the load screen opens with no saves
+        ListView saves = open(index, R.id.l2, "读取存档").findViewById(R.id.lv_cd);
+        assertEquals(0, saves.getAdapter().getCount());
 
+        shadowOf(Game.newGame()).getNextStartedActivity();
         assertEquals(RoleChoices.class, open(index, R.id.l1, "新游戏").getClass());
         Activity cd = open(index, R.id.l2, "读取存档");
         assertEquals(CdActivity.class, cd.getClass());
-        ListView saves = cd.findViewById(R.id.lv_cd);
+        saves = cd.findViewById(R.id.lv_cd);
         assertEquals(Game.save().getString("cdName"), saves.getAdapter().getItem(0));
         assertEquals(Developer.class, open(index, R.id.l4, "开发者").getClass());
     }
