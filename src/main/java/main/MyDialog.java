@@ -20,9 +20,9 @@ import org.json.JSONException;
 
 public class MyDialog extends Dialog {
     public static MyDialog myDialog;//自身对象
-    public static OnDialogButtonClickListener myDialogButtonClickListener;//按钮事件监听器
-    public static OnDialogSpClickListener myDialogSpClickListener;
-    public static OnDialogSp2ClickListener myDialogSp2ClickListener;
+    public OnDialogButtonClickListener myDialogButtonClickListener;//按钮事件监听器
+    public OnDialogSpClickListener myDialogSpClickListener;
+    public OnDialogSp2ClickListener myDialogSp2ClickListener;
     private String title,content,yesText = "确认",noText = "取消";//标题、正文、确认字样、取消字样
     private boolean TouchOutsideToClose = false;//点击Dialog外部时，Dialog是否关闭
     private boolean hasTitle = false,hasContent = false,hasYes = false,hasNo = false;//是否有标题、正文、两个选项
@@ -167,6 +167,7 @@ public class MyDialog extends Dialog {
             button1.setOnClickListener(new View.OnClickListener() {//取消按钮点击后的监听器
                 @Override
                 public void onClick(View view) {
+                    if(myDialogButtonClickListener != null)
                     try {
                         myDialogButtonClickListener.onNegativeButtonClick(myDialog);//取消按钮点击后的事件
                     } catch (JSONException e) {

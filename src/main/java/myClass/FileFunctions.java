@@ -30,7 +30,7 @@ public class FileFunctions {//文件操作
     public void WriteFile(String dir,String newevent)throws IOException {//文件写入函数
         try{
             FileOutputStream outputStream = new FileOutputStream(dir);
-            outputStream.write(newevent.getBytes());//写入文件
+            outputStream.write(newevent.getBytes("UTF-8"));//写入文件
             outputStream.close();
         }catch (Exception e){
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Events 1011-1025 played from a new game through their own screens. */
@@ -127,6 +129,32 @@ public class E1011To1025Test {
     }
 
     @Test
+    public void scavengersWhoBeatTheEnemyBringTheFallenHomeToo() throws Exception {
+        Activity roleChoices = Game.newGame();
+        JSONObject save = steer("1019");
+        save.getJSONObject("1020").put("safe", "0");
+        save.getJSONObject("resource").getJSONObject("weapon").put("count", "20");
+        Game.write(save);
+        Activity e1019 = Game.load(roleChoices);
+        Game.click(e1019, "派人去看看");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Game.pick(dialog, R.id.sp_num, 16);
+        Game.pick(dialog, R.id.sp_num2, 16);
+        dialog.findViewById(R.id.bt_yes).performClick();
+
+        // 16 weapons beat 10-15 enemies, and 4-9 of the party fall
+        Activity e1020 = Game.next(e1019);
+        assertTrue(Game.text(e1020).startsWith("去集市的人击溃了敌军的小分队"));
+        save = Game.save();
+        assertEquals(0, Game.busy(save));
+        int fallen = 0;
+        for (int i = 0; i < 50; i++) {
+            fallen += Game.people(save).getString(i).equals("02000") ? 1 : 0;
+        }
+        assertTrue(fallen >= 4 && fallen <= 9);
+    }
+
+    @Test
     public void lostScavengersDrawAnAttackThatWipesOutTheVillage() throws Exception {
         Activity roleChoices = Game.newGame();
         JSONObject save = steer("1019");
@@ -208,9 +236,15 @@ public class E1011To1025Test {
         save.getJSONObject("1024").put("prob", "100");
         save.getJSONObject("1003").put("prob", "-10");
         Game.write(save);
-        Activity e1023 = Game.next(Game.next(e1022));
+        ActivityController<? extends Activity> held = Game.nextHeld(Game.next(e1022));
+        Activity e1023 = held.get();
         assertEquals(E1023Activity.class, e1023.getClass());
         assertTrue(Game.text(e1023).startsWith("学生们"));
+        // turning the device neither builds again nor drops 1024 from the day
+        save = Game.save();
+        Game.turn(held);
+        assertSame(e1023, held.get());
+        assertEquals(save.toString(), Game.save().toString());
         Game.click(e1023, "继续");
         Activity e1024 = Game.next(e1023);
         assertEquals(E1024Activity.class, e1024.getClass());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.example.fnd.E1003Activity;
+import com.example.fnd.E1048Activity;
 import com.example.fnd.E1999Activity;
 
 import java.util.Arrays;
@@ -86,6 +87,16 @@ public class E1999Test {
         assertEquals("胜利", Game.text(e1999));
         assertEquals("1176", Game.save().getString("hours"));
         assertNull(shadowOf(e1999).getNextStartedActivity());
+    }
+
+    @Test
+    public void everyFifthDayTheMerchantComes() throws Exception {
+        JSONObject save = newGame(false);
+        save.put("hours", "336");
+        save.getJSONObject("1003").put("prob", "-10");
+        Game.write(save);
+        Activity e1999 = Game.load(roleChoices);
+        assertEquals(E1048Activity.class, Game.classOf(shadowOf(e1999).getNextStartedActivity()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Events 1001-1010 played from a new game through their own screens. */
@@ -59,7 +61,8 @@ public class Events1001To1010Test {
 
         save.getJSONObject("resource").getJSONObject("food").put("food_cost", "3"); // prices rose meanwhile
         Game.write(save);
-        screen = Game.next(screen);
+        ActivityController<? extends Activity> held = Game.nextHeld(screen);
+        screen = held.get();
         assertEquals(E1002Activity.class, screen.getClass());
         JSONObject back = Game.save();
         float spent = 0;
@@ -70,6 +73,17 @@ public class Events1001To1010Test {
         assertTrue(Game.people(back).getString(49).startsWith("1"));
         assertEquals(1, Game.busy(back));
         assertTrue(Game.text(screen).contains("去集市的人"));
+        // turning the device keeps the screen, so the goods are not counted again
+        Game.turn(held);
+        assertSame(screen, held.get());
+        assertEquals(back.toString(), Game.save().toString());
+        // a screen rebuilt by the system finds nobody and no money left to bring back
+        Game.people(back).put(0, "10000");
+        Game.write(back);
+        held.recreate();
+        screen = held.get();
+        assertEquals(Game.count(back, "money"), Game.count(Game.save(), "money"), 0);
+        assertEquals(2, Game.busy(Game.save()));
         Game.click(screen, "继续");
         assertEquals("0", Game.save().getJSONObject("1002").getString("prob"));
     }
@@ -154,6 +168,24 @@ public class Events1001To1010Test {
     @Test
     public void losingTheFightPoorKeepsTheDayAndHurtsAsManyAsTold() throws Exception {
         robbed("严词拒绝，并攻击他们");
+    }
+
+    /** Four armed villagers make the robbers flee four times in five. */
+    @Test
+    public void fightingBackArmedMakesTheRobbersFlee() throws Exception {
+        Game.newGame();
+        JSONObject save = Game.save();
+        save.getJSONObject("resource").getJSONObject("weapon").put("count", "4");
+        for (int tries = 0; tries < 10; tries++) {
+            Game.write(save);
+            Activity screen = Game.event("1006", "1999");
+            Game.click(screen, "严词拒绝，并攻击他们");
+            if (Game.text(Game.next(screen)).equals("劫匪认识到了力量对比的悬殊，逃跑了。")) {
+                assertEquals("0", Game.save().getJSONObject("1006").getString("prob"));
+                return;
+            }
+        }
+        throw new AssertionError("the robbers never fled");
     }
 
     @Test

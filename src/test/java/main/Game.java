@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import myClass.PopulationData;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helpers: play the game through its own screens and read the save it wrote. */
 public class Game {
@@ -79,6 +81,24 @@ public class Game {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was opened", intent);
         return start(intent);
+    }
+
+    /** Like next, but keeps the controller, so the test can turn or recreate the screen. */
+    public static ActivityController<? extends Activity> nextHeld(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
+        ActivityController<? extends Activity> held = Robolectric.buildActivity(classOf(intent), intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return held;
+    }
+
+    /** The player turns the device: the screen is handed the new orientation. */
+    public static void turn(ActivityController<? extends Activity> held) {
+        Configuration turned = new Configuration(held.get().getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        held.configurationChange(turned);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Class<? extends Activity> classOf(Intent intent) {

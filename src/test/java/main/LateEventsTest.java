@@ -148,7 +148,7 @@ public class LateEventsTest {
         assertEquals(E1022Activity.class, Game.next(e).getClass());
     }
 
-    /** #24 读档时抽中 1048：买下第一件货，1049 列出所得，返回后这一天结束。 */
+    /** #24 读档时抽中 1048：买下第一件货，1049 列出所得，返回后这一天结束；回到行商再买，钱接着扣。 */
     @Test
     public void merchantSellsThenLeaves() throws Exception {
         Activity roleChoices = Game.newGame();
@@ -172,6 +172,12 @@ public class LateEventsTest {
         assertEquals("0", prob("1049"));
         Game.click(got, "返回");
         assertEquals(E1999Activity.class, Game.next(got).getClass());
+
+        // back on the merchant, still open, a second offer is paid from what the first one left
+        float left = money();
+        String goods = ((Button) bts.getChildAt(1)).getText().toString();
+        Game.click(shop, goods);
+        assertEquals(left - Float.parseFloat(goods.substring(goods.indexOf('（') + 1, goods.indexOf("银元"))), money(), 0.01);
     }
 
     /** 劫匪抢光了钱（money "0"）后行商来了：货价都是 0 银元，画面照常打开，离开后这一天结束。 */

@@ -1,6 +1,6 @@
 /*
  * Resolves event 1002, the return of the party sent to the market from E1001. All of the work
- * happens in onCreate before the layout is set. It reads the save, marks the dispatched people
+ * happens in onCreate. It reads the save, marks the dispatched people
  * back home, and spends the money they carried on randomly sized purchases in tiers set by that
  * amount. It then adds the goods and leftover money to the resources, saves, and shows a summary.
  * The continue button turns 1002 off, saves again and hands the queue to the next event activity.
@@ -86,6 +86,7 @@ public class E1002Activity extends AppCompatActivity {
         final ArrayList<String> eventArray = getIntent().getStringArrayListExtra("arr");
         System.out.println("1002" + eventArray);
 
+        setContentView(R.layout.activity_event);
         //读取文件
         try {
             // Read once here. Every change below edits this tree and goes out in the single write
@@ -134,7 +135,7 @@ public class E1002Activity extends AppCompatActivity {
             people_take = Integer.parseInt(data.getJSONObject("1002").get("people_take").toString());
 
             //派队员
-            for (int i = 0; i < peopleArray.length(); i++) {
+            for (int i = 0; i < peopleArray.length() && people_take > 0; i++) {
                 if (peopleArray.get(i).toString().substring(0, 1).equals("1")) {
                     peopleArray.put(i, "0" + peopleArray.get(i).toString().substring(1));
                     people_take--;
@@ -143,8 +144,9 @@ public class E1002Activity extends AppCompatActivity {
                     break;
                 }
             }
-            // Reset to "0" now that the party is back.
+            // Reset to "0" now that the party is back, so nothing is returned or spent twice.
             data.getJSONObject("1002").put("people_take", "0");
+            data.getJSONObject("1002").put("money_take", "0");
 
             // Below 10, nothing is bought and the carried money goes straight back into count.
             if (money_take < 10) {
@@ -251,9 +253,8 @@ public class E1002Activity extends AppCompatActivity {
             // back.
             fileFunctions.WriteFile(dir.getPath() + "/cd/jdcunzhang.json", data.toString());
 
-            // The layout is set only here, after a tier has filled tvDscbString, so it is skipped
-            // when the try fails.
-            setContentView(R.layout.activity_event);
+            // The summary is shown only here, after a tier has filled tvDscbString, so it stays
+            // empty when the try fails.
             TextView tvDscb = (TextView) this.findViewById(R.id.tv_dscb);
             tvDscb.setText(tvDscbString);
 
@@ -266,7 +267,7 @@ public class E1002Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // These lookups come after the try, so they depend on setContentView above having run.
+        // The layout is set before the try, so these lookups work even when it fails.
         LinearLayout root = (LinearLayout) this.findViewById(R.id.ll_bts);
         LinearLayout mainLayout = (LinearLayout) this.findViewById(R.id.main);
         mainLayout.setBackgroundResource(R.mipmap.village2);

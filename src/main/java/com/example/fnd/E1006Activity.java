@@ -234,7 +234,7 @@ public class E1006Activity extends AppCompatActivity {
                     try {
                         //删除事件
                         arr.remove(0);
-                        Float probability = Float.valueOf(Math.min((float) (Math.min(weaponAmount,healthy.length)/5),1));
+                        Float probability = Float.valueOf(Math.min((float) Math.min(weaponAmount,healthy.length)/5,1));
                         //判定力量对比这边下不下手
                         if (probability>Math.random()){
                             //劫匪逃跑，事件1006的概率改为0

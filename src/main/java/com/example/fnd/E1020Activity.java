@@ -178,10 +178,11 @@ public class E1020Activity extends AppCompatActivity {
                                     String p = "02"+People.get(i).toString().substring(2);
                                     People.put(i,p);
                                     cannonFodder--;
+                                }else{
+                                    String p = "0"+People.get(i).toString().substring(1);
+                                    People.put(i,p);
+                                    people_take--;
                                 }
-                                String p = "0"+People.get(i).toString().substring(1);
-                                People.put(i,p);
-                                people_take--;
                             }
                             if(people_take==0){break;}
                         }

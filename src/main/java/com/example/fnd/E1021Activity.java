@@ -91,8 +91,8 @@ public class E1021Activity extends AppCompatActivity {
                                 if (people.get(i).toString().substring(1, 2).equals("0")) {
                                     people.put(i, people.get(i).toString().substring(0, 1) + "2"
                                             + people.get(i).toString().substring(2, 5));
+                                    died--;
                                 }
-                                died--;
                                 if (died <= 0) {
                                     break;
                                 }

@@ -47,6 +47,7 @@ public class E1025Activity extends AppCompatActivity {
         final File dir = this.getFilesDir();
         final ArrayList<String> arr = getIntent().getStringArrayListExtra("arr");
         System.out.println("1025"+arr);
+        setContentView(R.layout.activity_event);
         try {
             JSONObject eventProb = new FileFunctions().ReadFile(dir.getPath()+"/cd/jdcunzhang.json");
             JSONObject resource = eventProb.getJSONObject("resource");
@@ -105,7 +106,7 @@ public class E1025Activity extends AppCompatActivity {
             tvDscbString = "学生们回来了，带回了"+getMoney+"银元、"+getFood+"份食物、"+getWater+"份水、"+getDrug+"份药物和"+getMaterial+"份材料。";
 
             //将外出的人恢复为在家状态
-            for(int i=0;i<People.length();i++){
+            for(int i=0;i<People.length()&&people_take>0;i++){
                 if(People.get(i).toString().substring(0,1).equals("1")){
                     People.put(i,"0"+People.get(i).toString().substring(1));
                     people_take = people_take-1;
@@ -117,7 +118,6 @@ public class E1025Activity extends AppCompatActivity {
             eventProb.getJSONObject("1025").put("people_take","0");
 
             new FileFunctions().WriteFile(dir.getPath() + "/cd/jdcunzhang.json", eventProb.toString());
-            setContentView(R.layout.activity_event);
             JSONObject eventProb1 = eventProb;
             JSONObject getNewHomeEvent = eventProb1.getJSONObject("1017");
             boolean isChosen = getNewHomeEvent.get("chosen").toString().equals("true");

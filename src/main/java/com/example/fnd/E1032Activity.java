@@ -89,8 +89,9 @@ public class E1032Activity extends AppCompatActivity {
                             for(int i=0; i<People.length(); i++){
                                 if(People.get(i).toString().substring(1, 2).equals("0")){
                                     People.put(i, People.get(i).toString().substring(0, 1) + 2 + People.get(i).toString().substring(2, 5));
+                                    n--;
                                 }
-                                if(--n<=0){
+                                if(n<=0){
                                     break;
                                 }
                             }

@@ -72,7 +72,7 @@ public class E1034Activity extends AppCompatActivity {
 
             event1034.put("prob",0);
             int num=people_take;
-            for (int i = 0; i < People.length(); i++) {
+            for (int i = 0; i < People.length() && num > 0; i++) {
                 if (People.get(i).toString().substring(0, 1).equals("1")) {
                     People.put(i, "0" + People.get(i).toString().substring(1));
                     num--;

@@ -159,7 +159,7 @@ public class E1048Activity extends AppCompatActivity {
                     try {
                         eventArray.add(0,"1049");                               //下一个事件为1049
                         Food.put("count",""+(Integer.parseInt(Food.get("count").toString()) + finalK));
-                        Money.put("count",""+(money - finalA * finalK));
+                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalA * finalK));
                         str[0] =str[0]+finalK+"份食物。";
                         Case_1049.put("eventName",str[0]);
 
@@ -186,7 +186,7 @@ public class E1048Activity extends AppCompatActivity {
                         eventArray.add(0,"1049");                               //下一个事件为1049
 
                         Water.put("count",""+(Integer.parseInt(Water.get("count").toString()) + finalW));
-                        Money.put("count",""+(money - finalB * finalW));
+                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalB * finalW));
                         str[0] =str[0]+finalW+"份水。";
                         Case_1049.put("eventName",str[0]);
 
@@ -213,7 +213,7 @@ public class E1048Activity extends AppCompatActivity {
                         eventArray.add(0,"1049");                               //下一个事件为1049
 
                         Drug.put("count",""+(Integer.parseInt(Drug.get("count").toString()) + finalD));
-                        Money.put("count",""+(money - finalC * finalD));
+                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalC * finalD));
                         str[0] =str[0]+finalD+"份药品。";
                         Case_1049.put("eventName",str[0]);
 
@@ -241,7 +241,7 @@ public class E1048Activity extends AppCompatActivity {
                         eventArray.add(0,"1049");                               //下一个事件为1049
 
                         Material.put("count",""+(Integer.parseInt(Material.get("count").toString()) + finalM));
-                        Money.put("count",""+(money - finalR * finalM));
+                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalR * finalM));
                         str[0] =str[0]+finalM+"个材料。";
                         Case_1049.put("eventName",str[0]);
 
@@ -262,7 +262,7 @@ public class E1048Activity extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         eventArray.add(0,"1049");                               //下一个事件为1049
-                        Money.put("count",""+(money - 1000));
+                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - 1000));
 
                         for (int i = 0; i < 3; i ++){
                             int p = new Random().nextInt(5);

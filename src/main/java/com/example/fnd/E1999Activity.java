@@ -285,7 +285,7 @@ public class E1999Activity extends AppCompatActivity {
                     sArr.add("1027");
                 }else if (hours == 960&E1036.get("chosen").toString().equals("true")){
                     sArr.add("1039");
-                } else if (hours%110==0) {
+                } else if (hours%120==0) {//每五天行商来一次
                     sArr.add("1048");
                 }
                 E1003.put("prob", String.valueOf(Math.min(Integer.parseInt(E1003.get("prob").toString())+10,100)));
