@@ -2,11 +2,8 @@ package main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 
 import com.example.fnd.E1026Activity;
 import com.example.fnd.E1027Activity;
@@ -16,7 +13,6 @@ import com.example.fnd.E1035Activity;
 import com.example.fnd.E1036Activity;
 import com.example.fnd.E1043Activity;
 import com.example.fnd.E1999Activity;
-import com.example.fnd.R;
 
 import myClass.PopulationData;
 
@@ -24,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** 难民 1026, 土匪 1027-1032 and the raid on the drug factory 1033-1037, 1043, played through their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,12 +109,7 @@ public class BanditsAndRaidTest {
 
         Activity e1033 = Game.next(Game.next(e1029));
         assertEquals(E1033Activity.class, e1033.getClass());
-        Game.click(e1033, "组织进攻");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Game.pick(dialog, R.id.sp_num, 12);
-        Game.pick(dialog, R.id.sp_num2, 11);
-        dialog.findViewById(R.id.bt_yes).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Game.send(e1033, "组织进攻", 12, 11);
 
         save = Game.save();
         assertEquals(13, Game.busy(save));

@@ -102,11 +102,7 @@ public class E1011To1025Test {
     public void scavengersTakePeopleAndWeaponsAndBringLoot() throws Exception {
         Activity e1019 = load("1019");
         assertEquals(E1019Activity.class, e1019.getClass());
-        Game.click(e1019, "派人去看看");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Game.pick(dialog, R.id.sp_num, 5);
-        Game.pick(dialog, R.id.sp_num2, 3);
-        dialog.findViewById(R.id.bt_yes).performClick();
+        Game.send(e1019, "派人去看看", 5, 3);
 
         JSONObject save = Game.save();
         JSONObject e1020 = save.getJSONObject("1020");
@@ -136,11 +132,7 @@ public class E1011To1025Test {
         save.getJSONObject("resource").getJSONObject("weapon").put("count", "20");
         Game.write(save);
         Activity e1019 = Game.load(roleChoices);
-        Game.click(e1019, "派人去看看");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Game.pick(dialog, R.id.sp_num, 16);
-        Game.pick(dialog, R.id.sp_num2, 16);
-        dialog.findViewById(R.id.bt_yes).performClick();
+        Game.send(e1019, "派人去看看", 16, 16);
 
         // 16 weapons beat 10-15 enemies, and 4-9 of the party fall
         Activity e1020 = Game.next(e1019);
@@ -161,11 +153,7 @@ public class E1011To1025Test {
         save.getJSONObject("1020").put("safe", "0");
         Game.write(save);
         Activity e1019 = Game.load(roleChoices);
-        Game.click(e1019, "派人去看看");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Game.pick(dialog, R.id.sp_num, 5);
-        Game.pick(dialog, R.id.sp_num2, 3);
-        dialog.findViewById(R.id.bt_yes).performClick();
+        Game.send(e1019, "派人去看看", 5, 3);
 
         Activity e1020 = Game.next(e1019);
         assertEquals("去集市的人没有回来，可能遭遇了不测。", Game.text(e1020));

@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helpers: play the game through its own screens and read the save it wrote. */
 public class Game {
@@ -130,6 +131,16 @@ public class Game {
     /** Chooses a position on a spinner of the dialog, as the player does. */
     public static void pick(Dialog dialog, int spinner, int position) {
         ((Spinner) dialog.findViewById(spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the given button and, in the dialog it opens, picks how many people and weapons go and confirms. */
+    public static void send(Activity activity, String button, int people, int weapons) {
+        click(activity, button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        pick(dialog, R.id.sp_num, people);
+        pick(dialog, R.id.sp_num2, weapons);
+        dialog.findViewById(R.id.bt_yes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
