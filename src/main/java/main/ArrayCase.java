@@ -56,107 +56,107 @@ public class ArrayCase {
     public Class TriEvent(String id) {
         switch (id) {
             case "1000":
-                return new E1000Activity().getClass();
+                return E1000Activity.class;
             case "1001":
-                return new E1001Activity().getClass();
+                return E1001Activity.class;
             case "1002":
-                return new E1002Activity().getClass();
+                return E1002Activity.class;
             case "1003":
-                return new E1003Activity().getClass();
+                return E1003Activity.class;
             case "1004":
-                return new E1004Activity().getClass();
+                return E1004Activity.class;
             case "1005":
-                return new E1005Activity().getClass();
+                return E1005Activity.class;
             case "1006":
-                return new E1006Activity().getClass();
+                return E1006Activity.class;
             case "1007":
-                return new E1007Activity().getClass();
+                return E1007Activity.class;
             case "1008":
-                return new E1008Activity().getClass();
+                return E1008Activity.class;
             case "1009":
-                return new E1009Activity().getClass();
+                return E1009Activity.class;
             case "1010":
-                return new E1010Activity().getClass();
+                return E1010Activity.class;
             case "1011":
-                return new E1011Activity().getClass();
+                return E1011Activity.class;
             case "1012":
-                return new E1012Activity().getClass();
+                return E1012Activity.class;
             case "1013":
-                return new E1013Activity().getClass();
+                return E1013Activity.class;
             case "1014":
-                return new E1014Activity().getClass();
+                return E1014Activity.class;
             case "1015":
-                return new E1015Activity().getClass();
+                return E1015Activity.class;
             case "1016":
-                return new E1016Activity().getClass();
+                return E1016Activity.class;
             case "1017":
-                return new E1017Activity().getClass();
+                return E1017Activity.class;
             case "1018":
-                return new E1018Activity().getClass();
+                return E1018Activity.class;
             case "1019":
-                return new E1019Activity().getClass();
+                return E1019Activity.class;
             case "1020":
-                return new E1020Activity().getClass();
+                return E1020Activity.class;
             case "1021":
-                return new E1021Activity().getClass();
+                return E1021Activity.class;
             case "1022":
-                return new E1022Activity().getClass();
+                return E1022Activity.class;
             case "1023":
-                return new E1023Activity().getClass();
+                return E1023Activity.class;
             case "1024":
-                return new E1024Activity().getClass();
+                return E1024Activity.class;
             case "1025":
-                return new E1025Activity().getClass();
+                return E1025Activity.class;
             case "1026":
-                return new E1026Activity().getClass();
+                return E1026Activity.class;
             case "1027":
-                return new E1027Activity().getClass();
+                return E1027Activity.class;
             case "1028":
-                return new E1028Activity().getClass();
+                return E1028Activity.class;
             case "1029":
-                return new E1029Activity().getClass();
+                return E1029Activity.class;
             case "1030":
-                return new E1030Activity().getClass();
+                return E1030Activity.class;
             case "1031":
-                return new E1031Activity().getClass();
+                return E1031Activity.class;
             case "1032":
-                return new E1032Activity().getClass();
+                return E1032Activity.class;
             case "1033":
-                return new E1033Activity().getClass();
+                return E1033Activity.class;
             case "1034":
-                return new E1034Activity().getClass();
+                return E1034Activity.class;
             case "1035":
-                return new E1035Activity().getClass();
+                return E1035Activity.class;
             case "1036":
-                return new E1036Activity().getClass();
+                return E1036Activity.class;
             case "1037":
-                return new E1037Activity().getClass();
+                return E1037Activity.class;
             case "1038":
-                return new E1038Activity().getClass();
+                return E1038Activity.class;
             case "1039":
-                return new E1039Activity().getClass();
+                return E1039Activity.class;
             case "1040":
-                return new E1040Activity().getClass();
+                return E1040Activity.class;
             case "1041":
-                return new E1041Activity().getClass();
+                return E1041Activity.class;
             case "1042":
-                return new E1042Activity().getClass();
+                return E1042Activity.class;
             case "1043":
-                return new E1043Activity().getClass();
+                return E1043Activity.class;
             case "1044":
-                return new E1044Activity().getClass();
+                return E1044Activity.class;
             case "1045":
-                return new E1045Activity().getClass();
+                return E1045Activity.class;
             case "1046":
-                return new E1046Activity().getClass();
+                return E1046Activity.class;
             case "1047":
-                return new E1047Activity().getClass();
+                return E1047Activity.class;
             case "1048":
-                return new E1048Activity().getClass();
+                return E1048Activity.class;
             case "1049":
-                return new E1049Activity().getClass();
+                return E1049Activity.class;
             default:
-                return new E1999Activity().getClass();
+                return E1999Activity.class;
         }
     }
 }

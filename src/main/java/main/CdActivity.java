@@ -28,7 +28,7 @@ public class CdActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cd);
-        final ListView lv_cd = (ListView) findViewById(R.id.lv_cd);
+        final ListView lv_cd = findViewById(R.id.lv_cd);
         final File dir = getFilesDir();
         final ArrayList fileNames = new ArrayList();
         final ArrayList cdNames = new ArrayList();

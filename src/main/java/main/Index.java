@@ -23,10 +23,10 @@ public class Index extends AppCompatActivity {
         setContentView(R.layout.activity_index);
         final Index index = this;
         final File dir = getFilesDir();
-        final LinearLayout l1 = ((LinearLayout) findViewById(R.id.l1));
-        final LinearLayout l2 = ((LinearLayout) findViewById(R.id.l2));
-        final LinearLayout l3 = ((LinearLayout) findViewById(R.id.l3));
-        final LinearLayout l4 = ((LinearLayout) findViewById(R.id.l4));
+        final LinearLayout l1 = findViewById(R.id.l1);
+        final LinearLayout l2 = findViewById(R.id.l2);
+        final LinearLayout l3 = findViewById(R.id.l3);
+        final LinearLayout l4 = findViewById(R.id.l4);
         final Button bt1 = new Button(this);
         final Button bt2 = new Button(this);
         final Button bt3 = new Button(this);

@@ -48,10 +48,10 @@ public class MainActivity extends AppCompatActivity {
         else
             privacyPolicy = true;
 
-        final TextView start = (TextView) findViewById(R.id.startGame);
-        final TextView pp = (TextView) findViewById(R.id.tv_fnd_pp);
-        final LinearLayout pp_help = (LinearLayout) findViewById(R.id.ll_privacy_policy);
-        final ImageView im_privacy_policy = (ImageView) findViewById(R.id.im_privacy_policy);
+        final TextView start = findViewById(R.id.startGame);
+        final TextView pp = findViewById(R.id.tv_fnd_pp);
+        final LinearLayout pp_help = findViewById(R.id.ll_privacy_policy);
+        final ImageView im_privacy_policy = findViewById(R.id.im_privacy_policy);
         if (privacyPolicy){
             start.setText("开始");
             start.setTextColor(Color.parseColor("#FF005293"));

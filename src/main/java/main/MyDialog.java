@@ -122,17 +122,17 @@ public class MyDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statesdialog);//加载对话框界面
-        TextView tvTitle = (TextView)findViewById(R.id.tv_title);//获取标题
-        TextView tvContent = (TextView)findViewById(R.id.tv_content);//获取正文
-        TextView tvLeft = (TextView)findViewById(R.id.tv_left);
-        TextView tvMiddle = (TextView)findViewById(R.id.tv_middle);
-        LinearLayout llEts = (LinearLayout)findViewById(R.id.ll_ets);
-        Button button = (Button)findViewById(R.id.bt_yes);//获取确认按钮
-        Button button1 = (Button)findViewById(R.id.bt_no);//获取取消按钮
+        TextView tvTitle = findViewById(R.id.tv_title);//获取标题
+        TextView tvContent = findViewById(R.id.tv_content);//获取正文
+        TextView tvLeft = findViewById(R.id.tv_left);
+        TextView tvMiddle = findViewById(R.id.tv_middle);
+        LinearLayout llEts = findViewById(R.id.ll_ets);
+        Button button = findViewById(R.id.bt_yes);//获取确认按钮
+        Button button1 = findViewById(R.id.bt_no);//获取取消按钮
         button.setBackgroundResource(R.drawable.bt_selector);
         button1.setBackgroundResource(R.drawable.bt_selector);
-        Spinner spinner = (Spinner)findViewById(R.id.sp_num);
-        Spinner sp_num2 = (Spinner)findViewById(R.id.sp_num2);
+        Spinner spinner = findViewById(R.id.sp_num);
+        Spinner sp_num2 = findViewById(R.id.sp_num2);
 
         if(hasTitle)
             tvTitle.setText(title);//给标题赋值

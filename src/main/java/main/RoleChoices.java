@@ -25,11 +25,11 @@ public class RoleChoices extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_role_choices);
         File dir = this.getFilesDir();//文件地址
-        final LinearLayout l1 = (LinearLayout) findViewById(R.id.l1);
-        final LinearLayout l2 = (LinearLayout) findViewById(R.id.l2);
-        LinearLayout l3 = (LinearLayout) findViewById(R.id.l3);
-        LinearLayout l4 = (LinearLayout) findViewById(R.id.l4);
-        LinearLayout l5 = (LinearLayout) findViewById(R.id.l5);
+        final LinearLayout l1 = findViewById(R.id.l1);
+        final LinearLayout l2 = findViewById(R.id.l2);
+        LinearLayout l3 = findViewById(R.id.l3);
+        LinearLayout l4 = findViewById(R.id.l4);
+        LinearLayout l5 = findViewById(R.id.l5);
         final Button bt1 = new Button(RoleChoices.this);
         final Button bt2 = new Button(RoleChoices.this);
         final Button bt3 = new Button(RoleChoices.this);

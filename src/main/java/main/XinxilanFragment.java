@@ -46,17 +46,17 @@ public class XinxilanFragment extends Fragment {
                 ,ill1=0,ill2=0,ill3=0,ill4=0,ill5=0;
         int hours=0,injured=0,busy=0,wall_durability=0
                 ,farmland_durability=0,well_durability=0;
-        TextView tvMoney=(TextView)view.findViewById(R.id.money);
-        TextView tvFood=(TextView)view.findViewById(R.id.food);
-        TextView tvWater=(TextView) view.findViewById(R.id.water);
-        TextView tvMaterial=(TextView) view.findViewById(R.id.material);
-        TextView tvDrug=(TextView) view.findViewById(R.id.drug);
-        TextView tvWeapon=(TextView)view.findViewById(R.id.weapon);
-        TextView tvTotalPopulation=(TextView)view.findViewById(R.id.totalPopulation);
-        TextView tvWall_durability=(TextView)view.findViewById(R.id.wall_durability);
-        TextView tvTime=(TextView)view.findViewById(R.id.tv_time);
-        LinearLayout ll_states=(LinearLayout) view.findViewById(R.id.ll_states);
-        LinearLayout ll_facility=(LinearLayout) view.findViewById(R.id.ll_facility);
+        TextView tvMoney= view.findViewById(R.id.money);
+        TextView tvFood= view.findViewById(R.id.food);
+        TextView tvWater= view.findViewById(R.id.water);
+        TextView tvMaterial= view.findViewById(R.id.material);
+        TextView tvDrug= view.findViewById(R.id.drug);
+        TextView tvWeapon= view.findViewById(R.id.weapon);
+        TextView tvTotalPopulation= view.findViewById(R.id.totalPopulation);
+        TextView tvWall_durability= view.findViewById(R.id.wall_durability);
+        TextView tvTime= view.findViewById(R.id.tv_time);
+        LinearLayout ll_states= view.findViewById(R.id.ll_states);
+        LinearLayout ll_facility= view.findViewById(R.id.ll_facility);
         try {
             //读取资料
             FileFunctions myReadFile=new FileFunctions();

@@ -18,7 +18,7 @@ public class Developer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_developer);
         new Button(this);
-        Button bt_call_me = (Button)findViewById(R.id.bt_call_me);
+        Button bt_call_me = findViewById(R.id.bt_call_me);
         bt_call_me.setBackgroundResource(R.drawable.bt_selector);
         bt_call_me.setOnClickListener(new View.OnClickListener() {
             @Override

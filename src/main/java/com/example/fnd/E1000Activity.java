@@ -38,13 +38,13 @@ public class E1000Activity extends AppCompatActivity {
         final ArrayList<String> eventArray = getIntent().getStringArrayListExtra("arr");
         System.out.println("1000" + eventArray);
 
-        TextView tvDscb = (TextView) this.findViewById(R.id.tv_dscb);
+        TextView tvDscb = this.findViewById(R.id.tv_dscb);
         tvDscb.setText("你是村长。\n带领村民活下去，并尽可能地救助有求于你的人！");
 
-        LinearLayout root = (LinearLayout) this.findViewById(R.id.ll_bts);
-        LinearLayout mainLayout = (LinearLayout) this.findViewById(R.id.main);
+        LinearLayout root = this.findViewById(R.id.ll_bts);
+        LinearLayout mainLayout = this.findViewById(R.id.main);
         mainLayout.setBackgroundResource(R.mipmap.village2);
-        final LinearLayout llFragment = (LinearLayout) this.findViewById(R.id.ll_fragment);
+        final LinearLayout llFragment = this.findViewById(R.id.ll_fragment);
         // The fragment area is hidden, so only the description and the button row are shown.
         llFragment.setVisibility(View.GONE);
 

@@ -73,9 +73,9 @@ public class E1001Activity extends AppCompatActivity {
         final ArrayList<String> eventArray = getIntent().getStringArrayListExtra("arr");
         System.out.println("1001" + eventArray);
 
-        TextView tvDscb = (TextView) this.findViewById(R.id.tv_dscb);
-        LinearLayout root = (LinearLayout) this.findViewById(R.id.ll_bts);
-        LinearLayout mainLayout = (LinearLayout) this.findViewById(R.id.main);
+        TextView tvDscb = this.findViewById(R.id.tv_dscb);
+        LinearLayout root = this.findViewById(R.id.ll_bts);
+        LinearLayout mainLayout = this.findViewById(R.id.main);
         mainLayout.setBackgroundResource(R.mipmap.village2);
 
         Button bt1 = new Button(E1001Activity.this);

@@ -255,7 +255,7 @@ public class E1002Activity extends AppCompatActivity {
 
             // The summary is shown only here, after a tier has filled tvDscbString, so it stays
             // empty when the try fails.
-            TextView tvDscb = (TextView) this.findViewById(R.id.tv_dscb);
+            TextView tvDscb = this.findViewById(R.id.tv_dscb);
             tvDscb.setText(tvDscbString);
 
 
@@ -268,8 +268,8 @@ public class E1002Activity extends AppCompatActivity {
         }
 
         // The layout is set before the try, so these lookups work even when it fails.
-        LinearLayout root = (LinearLayout) this.findViewById(R.id.ll_bts);
-        LinearLayout mainLayout = (LinearLayout) this.findViewById(R.id.main);
+        LinearLayout root = this.findViewById(R.id.ll_bts);
+        LinearLayout mainLayout = this.findViewById(R.id.main);
         mainLayout.setBackgroundResource(R.mipmap.village2);
 
         Button bt1 = new Button(E1002Activity.this);

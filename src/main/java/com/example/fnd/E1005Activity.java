@@ -105,7 +105,7 @@ public class E1005Activity extends AppCompatActivity {
             TextView tv_dscb = findViewById(R.id.tv_dscb);
             tv_dscb.setText(root.getJSONObject("1005").get("eventName").toString());
 
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_bts);
+            LinearLayout linearLayout = findViewById(R.id.ll_bts);
             Button bt1 = new Button(this);
             bt1.setBackgroundResource(R.drawable.bt_selector);
             bt1.setText("继续");

@@ -28,7 +28,7 @@ public class E1010Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event);
         File dir=getFilesDir();
-        final ArrayList eventArray=(ArrayList) getIntent().getStringArrayListExtra("arr");
+        final ArrayList eventArray=getIntent().getStringArrayListExtra("arr");
         System.out.println("1010"+eventArray);
         TextView tv_dscb=findViewById(R.id.tv_dscb);
         LinearLayout ll_bts=findViewById(R.id.ll_bts);

@@ -47,9 +47,9 @@ public class E1013Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event);
         final File dir=getFilesDir();
-        final ArrayList eventArray=(ArrayList) getIntent().getStringArrayListExtra("arr");
+        final ArrayList eventArray=getIntent().getStringArrayListExtra("arr");
         System.out.println("1013"+eventArray);
-        TextView tv_dscb=(TextView)findViewById(R.id.tv_dscb);
+        TextView tv_dscb= findViewById(R.id.tv_dscb);
         LinearLayout ll_bts=findViewById(R.id.ll_bts);
         LinearLayout linearLayout=findViewById(R.id.main);
         linearLayout.setBackgroundResource(R.mipmap.village);

@@ -27,14 +27,14 @@ public class E1017Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final File dir=getFilesDir();
-        final ArrayList eventArray=(ArrayList) getIntent().getStringArrayListExtra("arr");
+        final ArrayList eventArray=getIntent().getStringArrayListExtra("arr");
         System.out.println("1017"+eventArray);
         try {
             final JSONObject myJson=new FileFunctions().ReadFile(dir.getPath() +"/cd/jdcunzhang.json");//存档文件的读入
             final JSONArray People=myJson.getJSONObject("Population").getJSONArray("People");
             final JSONObject res=myJson.getJSONObject("resource");
             setContentView(R.layout.activity_event);
-            TextView tv_dscb=(TextView)findViewById(R.id.tv_dscb);
+            TextView tv_dscb= findViewById(R.id.tv_dscb);
             LinearLayout ll_bts=findViewById(R.id.ll_bts);
             LinearLayout linearLayout=findViewById(R.id.main);
             linearLayout.setBackgroundResource(R.mipmap.red);

@@ -48,9 +48,9 @@ public class E1018Activity extends AppCompatActivity {
             JSONObject  e1017 = root.getJSONObject("1017");
             String chosen = e1017.get("chosen").toString();//返回字符串
             if (chosen.equals("true")){
-                ((LinearLayout)findViewById(R.id.main)).setBackgroundResource(R.mipmap.red);
+                findViewById(R.id.main).setBackgroundResource(R.mipmap.red);
             }else{
-                ((LinearLayout)findViewById(R.id.main)).setBackgroundResource(R.mipmap.village);
+                findViewById(R.id.main).setBackgroundResource(R.mipmap.village);
             }
 
 

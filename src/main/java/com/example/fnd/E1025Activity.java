@@ -89,20 +89,20 @@ public class E1025Activity extends AppCompatActivity {
             //根据外出的人数确定搜集的资源
             people_take = Integer.parseInt(eventProb.getJSONObject("1025").get("people_take").toString());
             int getSum = (int) Math.round((1+(double)people_take/100)*50);
-            int getMoney = (int) new Random().nextInt(getSum)+50;
-            int getFood = (int) new Random().nextInt(19)+1;
-            int getWater = (int) new Random().nextInt(19)+1;
-            int getDrug = (int) new Random().nextInt(9)+1;
+            int getMoney = new Random().nextInt(getSum)+50;
+            int getFood = new Random().nextInt(19)+1;
+            int getWater = new Random().nextInt(19)+1;
+            int getDrug = new Random().nextInt(9)+1;
             int getMaterial = getSum-getFood-getWater-getDrug;
             if(getMaterial<=0){
                 getMaterial=0;
             }
 
-            resource.getJSONObject("money").put("count",""+((Float)money+getMoney));
-            resource.getJSONObject("food").put("count",""+((Integer)food+getFood));
-            resource.getJSONObject("water").put("count",""+((Integer)water+getWater));
-            resource.getJSONObject("drug").put("count",""+((Integer)drug+getDrug));
-            resource.getJSONObject("material").put("count",""+((Integer)material+getMaterial));
+            resource.getJSONObject("money").put("count",""+(money+getMoney));
+            resource.getJSONObject("food").put("count",""+(food+getFood));
+            resource.getJSONObject("water").put("count",""+(water+getWater));
+            resource.getJSONObject("drug").put("count",""+(drug+getDrug));
+            resource.getJSONObject("material").put("count",""+(material+getMaterial));
             tvDscbString = "学生们回来了，带回了"+getMoney+"银元、"+getFood+"份食物、"+getWater+"份水、"+getDrug+"份药物和"+getMaterial+"份材料。";
 
             //将外出的人恢复为在家状态
@@ -124,9 +124,9 @@ public class E1025Activity extends AppCompatActivity {
 
             //判断新家园事件是否触发，改变背景
             if (isChosen) {
-                ((LinearLayout) findViewById(R.id.main)).setBackgroundResource(R.mipmap.red);
+                findViewById(R.id.main).setBackgroundResource(R.mipmap.red);
             } else {
-                ((LinearLayout) findViewById(R.id.main)).setBackgroundResource(R.mipmap.village);
+                findViewById(R.id.main).setBackgroundResource(R.mipmap.village);
             }
             TextView tvDscb = findViewById(R.id.tv_dscb);
             tvDscb.setText(tvDscbString);

@@ -93,9 +93,9 @@ public class E1026Activity extends AppCompatActivity {
 
             boolean isChosen1 = eventProb.getJSONObject("1017").get("chosen").toString().equals("true");
             if (isChosen1) {
-                ((LinearLayout) findViewById(R.id.main)).setBackgroundResource(R.mipmap.red);
+                findViewById(R.id.main).setBackgroundResource(R.mipmap.red);
             } else {
-                ((LinearLayout) findViewById(R.id.main)).setBackgroundResource(R.mipmap.village);
+                findViewById(R.id.main).setBackgroundResource(R.mipmap.village);
             }
 
          //收留他们==》人口增加，金钱加1500
@@ -108,7 +108,7 @@ public class E1026Activity extends AppCompatActivity {
 
                     eventProb.getJSONObject("1026").put("prob","0");
                     eventProb.getJSONObject("1026").put("chosen","true");
-                    money.put("count",Float.parseFloat(money.get("count").toString())+(float)1500);
+                    money.put("count",Float.parseFloat(money.get("count").toString())+1500);
                     arr.remove(0);
                     new FileFunctions().WriteFile(dir.getPath() + "/cd/jdcunzhang.json", eventProb.toString());
                     new ArraySort().Sort(arr,dir.getPath() + "/cd/jdcunzhang.json");

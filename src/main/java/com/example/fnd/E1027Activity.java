@@ -93,9 +93,9 @@ public class E1027Activity extends AppCompatActivity {
 
             boolean isChosen1 = eventProb.getJSONObject("1017").get("chosen").toString().equals("true");
             if (isChosen1) {
-                ((LinearLayout) findViewById(R.id.main)).setBackgroundResource(R.mipmap.red);
+                findViewById(R.id.main).setBackgroundResource(R.mipmap.red);
             } else {
-                ((LinearLayout) findViewById(R.id.main)).setBackgroundResource(R.mipmap.village);
+                findViewById(R.id.main).setBackgroundResource(R.mipmap.village);
             }
 
             //攻击==》进入1028事件

@@ -39,9 +39,9 @@ public class E1028Activity extends AppCompatActivity {
             JSONObject getNewHomeEvent = eventProb1.getJSONObject("1017");
             boolean isChosen = getNewHomeEvent.get("chosen").toString().equals("true");
             if (isChosen) {
-                ((LinearLayout) findViewById(R.id.main)).setBackgroundResource(R.mipmap.red);
+                findViewById(R.id.main).setBackgroundResource(R.mipmap.red);
             } else {
-                ((LinearLayout) findViewById(R.id.main)).setBackgroundResource(R.mipmap.village);
+                findViewById(R.id.main).setBackgroundResource(R.mipmap.village);
             }
             TextView tvDscb = findViewById(R.id.tv_dscb);
             tvDscb.setText(eventProb.getJSONObject("1028").get("eventName").toString());

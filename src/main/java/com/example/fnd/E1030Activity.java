@@ -45,7 +45,7 @@ public class E1030Activity extends AppCompatActivity {
 
 
         TextView tv_dscb = findViewById(R.id.tv_dscb);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_bts);
+        LinearLayout linearLayout = findViewById(R.id.ll_bts);
 
 
         Button bt_man_1 = new Button(this);
@@ -66,11 +66,11 @@ public class E1030Activity extends AppCompatActivity {
 
             JSONObject jdcz = jsonObject.getJSONObject("1017");
             if(jdcz.get("chosen").toString().equals("true")){
-                LinearLayout ll_main = (LinearLayout) findViewById(R.id.main);
+                LinearLayout ll_main = findViewById(R.id.main);
                 ll_main.setBackgroundResource(R.mipmap.red);
             }
             else {
-                LinearLayout ll_main = (LinearLayout) findViewById(R.id.main);
+                LinearLayout ll_main = findViewById(R.id.main);
                 ll_main.setBackgroundResource(R.mipmap.village);
             }
 

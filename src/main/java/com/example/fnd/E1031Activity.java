@@ -39,17 +39,17 @@ public class E1031Activity extends AppCompatActivity {
 
             JSONObject jdcz = jsonObject.getJSONObject("1017");
             if(jdcz.get("chosen").toString().equals("true")){
-                LinearLayout ll_main = (LinearLayout) findViewById(R.id.main);
+                LinearLayout ll_main = findViewById(R.id.main);
                 ll_main.setBackgroundResource(R.mipmap.red);
             }
             else {
-                LinearLayout ll_main = (LinearLayout) findViewById(R.id.main);
+                LinearLayout ll_main = findViewById(R.id.main);
                 ll_main.setBackgroundResource(R.mipmap.village);
             }
 
 
             TextView tv_dscb = findViewById(R.id.tv_dscb);
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_bts);
+            LinearLayout linearLayout = findViewById(R.id.ll_bts);
 
 
             tv_dscb.setText(jsonObject.getJSONObject("1031").get("eventName").toString());

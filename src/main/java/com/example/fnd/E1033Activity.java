@@ -99,11 +99,11 @@ public class E1033Activity extends AppCompatActivity {
             ill4=arr6[4];
             ill5=arr6[5];
             if(cunzhang.getJSONObject("1017").get("chosen").toString().equals("true")){
-                LinearLayout layout=(LinearLayout)findViewById(R.id.main);
+                LinearLayout layout= findViewById(R.id.main);
                 layout.setBackgroundResource(R.mipmap.red);
             }
             else{
-                LinearLayout layout=(LinearLayout)findViewById(R.id.main);
+                LinearLayout layout= findViewById(R.id.main);
                 layout.setBackgroundResource(R.mipmap.village);
             }
             textView.setText(cunzhang.getJSONObject("1033").get("eventName").toString());

@@ -61,11 +61,11 @@ public class E1034Activity extends AppCompatActivity {
             linearLayout.addView(bt_quit);
             linearLayout.addView(bt_heibi);
             if(cunzhang.getJSONObject("1017").get("chosen").toString().equals("true")){
-                LinearLayout layout=(LinearLayout)findViewById(R.id.main);
+                LinearLayout layout= findViewById(R.id.main);
                 layout.setBackgroundResource(R.mipmap.red);
             }
             else{
-                LinearLayout layout=(LinearLayout)findViewById(R.id.main);
+                LinearLayout layout= findViewById(R.id.main);
                 layout.setBackgroundResource(R.mipmap.village);
             }
             int[] statesArray = new PopulationData().GetStatesData(People);

@@ -62,11 +62,11 @@ public class E1036Activity extends AppCompatActivity {
             textView.setText(cunzhang.getJSONObject("1036").get("eventName").toString());
             LinearLayout linearLayout=findViewById(R.id.ll_bts);
             if(cunzhang.getJSONObject("1017").get("chosen").toString().equals("true")){
-                LinearLayout layout=(LinearLayout)findViewById(R.id.main);
+                LinearLayout layout= findViewById(R.id.main);
                 layout.setBackgroundResource(R.mipmap.red);
             }
             else{
-                LinearLayout layout=(LinearLayout)findViewById(R.id.main);
+                LinearLayout layout= findViewById(R.id.main);
                 layout.setBackgroundResource(R.mipmap.village);
             }
             Button bt_kaiche=new Button(this);

@@ -53,8 +53,8 @@ public class E1044Activity extends AppCompatActivity {
         // 取出之前传递的数组
         final ArrayList<String> eventArray = intentE.getStringArrayListExtra("arr");
         System.out.println("1044"+eventArray);
-        TextView EventText =(TextView)findViewById(R.id.tv_dscb);  // 获取布局控件编号
-        LinearLayout LLButtons =(LinearLayout) findViewById(R.id.ll_bts);  // 动态按钮放置区域编号
+        TextView EventText = findViewById(R.id.tv_dscb);  // 获取布局控件编号
+        LinearLayout LLButtons = findViewById(R.id.ll_bts);  // 动态按钮放置区域编号
         final Button BT_dispatch = new Button(this);    // 收留按钮
         final Button BT_remain = new Button(this);   // 不收留按钮
         BT_dispatch.setBackgroundResource(R.drawable.bt_selector);  // 更改按钮背景为图片
@@ -67,11 +67,11 @@ public class E1044Activity extends AppCompatActivity {
             final JSONObject jsonObject = FF.ReadFile(dir.getPath()+"/cd/jdcunzhang.json");  // 读取本地存储的jdcunzhang.json文件
             // 根据1017事件是否已选设置背景
             if(jsonObject.getJSONObject("1017").get("chosen").toString().equals("true")) {
-                LinearLayout EventLayout =(LinearLayout)findViewById(R.id.main);  // 获取布局控件编号
+                LinearLayout EventLayout = findViewById(R.id.main);  // 获取布局控件编号
                 EventLayout.setBackgroundResource(R.mipmap.red);  // 更改背景为图片
             }
             else {
-                LinearLayout EventLayout =(LinearLayout)findViewById(R.id.main);  // 获取布局控件编号
+                LinearLayout EventLayout = findViewById(R.id.main);  // 获取布局控件编号
                 EventLayout.setBackgroundResource(R.mipmap.village);  // 更改背景为图片
             }
 

@@ -50,18 +50,18 @@ public class E1045Activity extends AppCompatActivity {
             // Several lookups run before setContentView; if any of them throws JSONException, the
             // screen gets no layout at all.
             setContentView(R.layout.activity_event);
-            TextView EventText =(TextView)findViewById(R.id.tv_dscb);  // 获取布局控件编号
+            TextView EventText = findViewById(R.id.tv_dscb);  // 获取布局控件编号
             JSONObject jeventFive = jsonObject.getJSONObject("1045");
             String eventName = jeventFive.get("eventName").toString();
             EventText.setText(eventName);
-            LinearLayout LLButtons =(LinearLayout) findViewById(R.id.ll_bts);  // 动态按钮放置区域编号
+            LinearLayout LLButtons = findViewById(R.id.ll_bts);  // 动态按钮放置区域编号
             // 根据1017事件是否已选设置背景
             if(jsonObject.getJSONObject("1017").get("chosen").toString().equals("true")) {
-                LinearLayout EventLayout =(LinearLayout)findViewById(R.id.main);  // 获取布局控件编号
+                LinearLayout EventLayout = findViewById(R.id.main);  // 获取布局控件编号
                 EventLayout.setBackgroundResource(R.mipmap.red);  // 更改背景为图片
             }
             else {
-                LinearLayout EventLayout =(LinearLayout)findViewById(R.id.main);  // 获取布局控件编号
+                LinearLayout EventLayout = findViewById(R.id.main);  // 获取布局控件编号
                 EventLayout.setBackgroundResource(R.mipmap.village);  // 更改背景为图片
             }
             final Button BT_trap1 = new Button(this);   // 放置捕兽夹按钮1

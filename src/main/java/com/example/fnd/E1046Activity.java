@@ -57,20 +57,20 @@ public class E1046Activity extends AppCompatActivity {
             //Build UI
             //建立UI
             setContentView(R.layout.activity_event);
-            final TextView dscb = (TextView) findViewById(R.id.tv_dscb);
+            final TextView dscb = findViewById(R.id.tv_dscb);
             boolean isRed =json.getJSONObject("1017").get("chosen").toString().equals("true");
             if (isRed==true){
-                LinearLayout layout = (LinearLayout) findViewById(R.id.main);
+                LinearLayout layout = findViewById(R.id.main);
                 layout.setBackgroundResource(R.mipmap.red);
             } else {
-                LinearLayout layout = (LinearLayout) findViewById(R.id.main);
+                LinearLayout layout = findViewById(R.id.main);
                 layout.setBackgroundResource(R.mipmap.village);
             }
 
 
             //Construct buttons
             //创建按钮
-            LinearLayout ll_bts =(LinearLayout) findViewById(R.id.ll_bts);
+            LinearLayout ll_bts = findViewById(R.id.ll_bts);
             Button bt1 = new Button(this);
             Button bt2 = new Button(this);
             Button bt3 = new Button(this);

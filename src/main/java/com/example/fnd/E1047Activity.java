@@ -59,21 +59,21 @@ public class E1047Activity extends AppCompatActivity {
 
             // 开始写文本
             setContentView(R.layout.activity_event);
-            TextView EventText =(TextView)findViewById(R.id.tv_dscb);  // 获取布局控件编号
+            TextView EventText = findViewById(R.id.tv_dscb);  // 获取布局控件编号
             String eventName = jsonObject.getJSONObject("1047").get("eventName").toString();
             EventText.setText(eventName);
 
             // 根据1017事件是否已选设置背景
             if(jsonObject.getJSONObject("1017").get("chosen").toString().equals("true")) {
-                LinearLayout EventLayout =(LinearLayout)findViewById(R.id.main);  // 获取布局控件编号
+                LinearLayout EventLayout = findViewById(R.id.main);  // 获取布局控件编号
                 EventLayout.setBackgroundResource(R.mipmap.red);  // 更改背景为图片
             }
             else {
-                LinearLayout EventLayout =(LinearLayout)findViewById(R.id.main);  // 获取布局控件编号
+                LinearLayout EventLayout = findViewById(R.id.main);  // 获取布局控件编号
                 EventLayout.setBackgroundResource(R.mipmap.village);  // 更改背景为图片
             }
             // 得到放置按钮的布局区域
-            LinearLayout LLButtons =(LinearLayout) findViewById(R.id.ll_bts);  // 动态按钮放置区域编号
+            LinearLayout LLButtons = findViewById(R.id.ll_bts);  // 动态按钮放置区域编号
             Button BT_Continue = new Button(this);   // 继续按钮
             BT_Continue.setBackgroundResource(R.drawable.bt_selector);  // 更改按钮背景为图片
             BT_Continue.setText("继续");

@@ -53,15 +53,15 @@ public class E1048Activity extends AppCompatActivity {
             final JSONObject Money = ResourceLK.getJSONObject("money");
             float money = Float.parseFloat(Money.get("count").toString());
             setContentView(R.layout.activity_event);
-            final TextView tv = ((TextView) findViewById(R.id.tv_dscb));
+            final TextView tv = findViewById(R.id.tv_dscb);
             tv.setText(Case_1048.get("eventName").toString());
-            final LinearLayout layout = ((LinearLayout) findViewById(R.id.ll_bts));
+            final LinearLayout layout = findViewById(R.id.ll_bts);
             final JSONObject Case_1017 = dataJson.getJSONObject("1017");
             if (Case_1017.get("chosen").toString().equals("true")){
-                LinearLayout main = ((LinearLayout) findViewById(R.id.main));
+                LinearLayout main = findViewById(R.id.main);
                 main.setBackgroundResource(R.mipmap.red);
             }else {
-                LinearLayout main = ((LinearLayout) findViewById(R.id.main));
+                LinearLayout main = findViewById(R.id.main);
                 main.setBackgroundResource(R.mipmap.village);
             }
             Button btReturn = new Button(this);

@@ -34,18 +34,18 @@ public class E1049Activity extends AppCompatActivity {
             JSONObject dataJson  = new FileFunctions().ReadFile(dir.getPath() + "/cd/jdcunzhang.json");
             final JSONObject Case_1049 = dataJson.getJSONObject("1049");
             setContentView(R.layout.activity_event);
-            final TextView tv = ((TextView) findViewById(R.id.tv_dscb));
+            final TextView tv = findViewById(R.id.tv_dscb);
             tv.setText(Case_1049.get("eventName").toString());
             Case_1049.put("prob","0");
             FileFunctions fileFunctions = new FileFunctions();
             fileFunctions.WriteFile(dir.getPath() + "/cd/jdcunzhang.json",dataJson.toString());
-            final LinearLayout layout = ((LinearLayout) findViewById(R.id.ll_bts));
+            final LinearLayout layout = findViewById(R.id.ll_bts);
             final JSONObject Case_1017 = dataJson.getJSONObject("1017");
             if (Case_1017.get("chosen").toString().equals("true")){
-                LinearLayout main = ((LinearLayout) findViewById(R.id.main));
+                LinearLayout main = findViewById(R.id.main);
                 main.setBackgroundResource(R.mipmap.red);
             }else {
-                LinearLayout main = ((LinearLayout) findViewById(R.id.main));
+                LinearLayout main = findViewById(R.id.main);
                 main.setBackgroundResource(R.mipmap.village);
             }
             Button btReturn = new Button(this);

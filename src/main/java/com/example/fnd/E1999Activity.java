@@ -258,14 +258,14 @@ public class E1999Activity extends AppCompatActivity {
             int tmp1 = t2[0];
             //跳转
             setContentView(R.layout.activity_e1999);
-            LinearLayout mainLayout = (LinearLayout) findViewById(R.id.main);
+            LinearLayout mainLayout = findViewById(R.id.main);
             if (tmp1 <= 0) {//失败
                 mainLayout.setBackgroundResource(R.mipmap.ruins);
-                TextView title = (TextView) findViewById(R.id.tv_dscb);
+                TextView title = findViewById(R.id.tv_dscb);
                 title.setText(E1999.get("eventName").toString());
             }else if (hours>=1176){//胜利（剧情结束）
                 mainLayout.setBackgroundResource(R.mipmap.win);
-                TextView title = (TextView) findViewById(R.id.tv_dscb);
+                TextView title = findViewById(R.id.tv_dscb);
                 title.setText("胜利");
             }else {//延续
                 sArr.remove(0);//移除当前事件
