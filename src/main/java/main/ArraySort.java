@@ -15,8 +15,8 @@ public class ArraySort {
         try {
             JSONObject CdJson = new FileFunctions().ReadFile(path);
             Float hours = Float.parseFloat(CdJson.get("hours").toString());
-            JSONObject MasJson = CdJson.getJSONObject("Population");
-            JSONArray People = MasJson.getJSONArray("People");
+            JSONObject PopulationJson = CdJson.getJSONObject("Population");
+            JSONArray People = PopulationJson.getJSONArray("People");
             if (new PopulationData().GetHealthData(People)[0] > 0) {
                 for (int m = 0; m < arr.size() - 1; m++) {
                     for (int n = m + 1; n < arr.size(); n++) {

@@ -233,9 +233,9 @@ public class E1001Activity extends AppCompatActivity {
                                 // returning does not land on a resolved event.
                                 finish();
                             } else {
-                                MyDialog changeGrouInfoDialog = new MyDialog(E1001Activity.this);
-                                changeGrouInfoDialog.SetStatesDialog("错误", "没有足够的人完成此活动");
-                                changeGrouInfoDialog.show();
+                                MyDialog statesDialog = new MyDialog(E1001Activity.this);
+                                statesDialog.SetStatesDialog("错误", "没有足够的人完成此活动");
+                                statesDialog.show();
                             }
                         }
 

@@ -41,18 +41,18 @@ public class E1010Activity extends AppCompatActivity {
         try {
             JSONObject myJson=new FileFunctions().ReadFile(dir.getPath() +"/cd/jdcunzhang.json");//存档文件的读入
             JSONObject res=myJson.getJSONObject("resource");
-            JSONObject one=myJson.getJSONObject("1010");
-            JSONObject one1=myJson.getJSONObject("1001");
-            JSONObject one9=myJson.getJSONObject("1019");
-            JSONObject one1_1=myJson.getJSONObject("1011");
-            JSONObject one3=myJson.getJSONObject("1013");
+            JSONObject event1010=myJson.getJSONObject("1010");
+            JSONObject event1001=myJson.getJSONObject("1001");
+            JSONObject event1019=myJson.getJSONObject("1019");
+            JSONObject event1011=myJson.getJSONObject("1011");
+            JSONObject event1013=myJson.getJSONObject("1013");
 
-            tv_dscb.setText(one.get("eventName").toString());
+            tv_dscb.setText(event1010.get("eventName").toString());
 
-            one1.put("prob","0");
-            one9.put("prob","100");
-            one1_1.put("prob",Math.min (Float.parseFloat(one1_1.get("prob").toString())-80f,50f));
-            one3.put("prob","100");
+            event1001.put("prob","0");
+            event1019.put("prob","100");
+            event1011.put("prob",Math.min (Float.parseFloat(event1011.get("prob").toString())-80f,50f));
+            event1013.put("prob","100");
 
             JSONObject res_food=res.getJSONObject("food");
             float food=Float.parseFloat(res_food.get("food_cost").toString());

@@ -48,8 +48,8 @@ public class E1011Activity extends AppCompatActivity {
         System.out.println("1011"+eventArray);
         try {
             JSONObject myJson=new FileFunctions().ReadFile(dir.getPath() +"/cd/jdcunzhang.json");//存档文件的读入
-            JSONObject one1_1=myJson.getJSONObject("1011");
-            one1_1.put("prob","20");
+            JSONObject event1011=myJson.getJSONObject("1011");
+            event1011.put("prob","20");
             new FileFunctions().WriteFile(dir.getPath()+"/cd/jdcunzhang.json",myJson.toString());
             setContentView(R.layout.activity_event);
 

@@ -67,38 +67,38 @@ public class E1013Activity extends AppCompatActivity {
         ll_bts.addView(button2);
         try {
             final JSONObject myJson=new FileFunctions().ReadFile(dir.getPath() +"/cd/jdcunzhang.json");//存档文件的读入
-            final JSONObject one3=myJson.getJSONObject("1013");
-            JSONObject peopleStr=myJson.getJSONObject("Population");
+            final JSONObject event1013=myJson.getJSONObject("1013");
+            JSONObject population=myJson.getJSONObject("Population");
             myJson.getJSONObject("resource");
-            JSONArray peopleArr=peopleStr.getJSONArray("People");
+            JSONArray peopleArr=population.getJSONArray("People");
 
             int[] temp=new PopulationData().GetBusyData(peopleArr);//忙碌        0-不忙 1-忙
-            int[] temp1=new PopulationData().GetInjuredData(peopleArr);//受伤   0-没有受伤 1-受伤
-            int[] temp2=new PopulationData().GetHungryData(peopleArr);//饿        1~20
-            int[] temp3=new PopulationData().GetThirstyData(peopleArr);//渴      1~20
-            int[] temp4=new PopulationData().GetIllData(peopleArr);//生病          0-不生病 1-生病
+            int[] injuredData=new PopulationData().GetInjuredData(peopleArr);//受伤   0-没有受伤 1-受伤
+            int[] hungryData=new PopulationData().GetHungryData(peopleArr);//饿        1~20
+            int[] thirstyData=new PopulationData().GetThirstyData(peopleArr);//渴      1~20
+            int[] illData=new PopulationData().GetIllData(peopleArr);//生病          0-不生病 1-生病
             new PopulationData().GetStatesData(peopleArr);//状态        1-忠 0-叛
 
 
             busy=temp[1];
-            injured=temp1[1];
-            hungry1=temp2[1];
-            hungry2=temp2[2];
-            hungry3=temp2[3];
-            hungry4=temp2[4];
-            hungry5=temp2[5];
+            injured=injuredData[1];
+            hungry1=hungryData[1];
+            hungry2=hungryData[2];
+            hungry3=hungryData[3];
+            hungry4=hungryData[4];
+            hungry5=hungryData[5];
 
-            thirsty1=temp3[1];
-            thirsty2=temp3[2];
-            thirsty3=temp3[3];
-            thirsty4=temp3[4];
-            thirsty5=temp3[5];
+            thirsty1=thirstyData[1];
+            thirsty2=thirstyData[2];
+            thirsty3=thirstyData[3];
+            thirsty4=thirstyData[4];
+            thirsty5=thirstyData[5];
 
-            ill1=temp4[1];
-            ill2=temp4[2];
-            ill3=temp4[3];
-            ill4=temp4[4];
-            ill5=temp4[5];
+            ill1=illData[1];
+            ill2=illData[2];
+            ill3=illData[3];
+            ill4=illData[4];
+            ill5=illData[5];
 
 
             tv_dscb.setText(myJson.getJSONObject("1013").get("eventName").toString());
@@ -109,7 +109,7 @@ public class E1013Activity extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         eventArray.remove(0);
-                        one3.put("prob","0");
+                        event1013.put("prob","0");
                         eventArray.add(0,"1014");
                         new FileFunctions().WriteFile(dir.getPath()+"/cd/jdcunzhang.json",myJson.toString());
 
@@ -128,7 +128,7 @@ public class E1013Activity extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         eventArray.remove(0);
-                        one3.put("prob","0");
+                        event1013.put("prob","0");
                         eventArray.add(0,"1015");
                         new FileFunctions().WriteFile(dir.getPath()+"/cd/jdcunzhang.json",myJson.toString());
 
@@ -149,7 +149,7 @@ public class E1013Activity extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         eventArray.remove(0);
-                        one3.put("prob","0");
+                        event1013.put("prob","0");
                         eventArray.add(0,"1016");
                         new FileFunctions().WriteFile(dir.getPath()+"/cd/jdcunzhang.json",myJson.toString());
 

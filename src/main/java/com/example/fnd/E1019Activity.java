@@ -86,9 +86,9 @@ public class E1019Activity extends AppCompatActivity {
 
             JSONObject e1019 = root.getJSONObject("1019");
             JSONObject e1020 = root.getJSONObject("1020");
-            JSONObject e21 = root.getJSONObject("Population");
-            JSONObject e22 = root.getJSONObject("resource");
-            JSONArray People = e21.getJSONArray("People");
+            JSONObject population = root.getJSONObject("Population");
+            JSONObject resource = root.getJSONObject("resource");
+            JSONArray People = population.getJSONArray("People");
             int[] busydata = new PopulationData().GetBusyData(People);
             int[] injurydata = new PopulationData().GetInjuredData(People);
             int[] hungrydata = new PopulationData().GetHungryData(People);
@@ -118,7 +118,7 @@ public class E1019Activity extends AppCompatActivity {
             tv_dscb.setText(e1019.get("eventName").toString());
 
 
-            final int weapon = Integer.parseInt(e22.getJSONObject("weapon").get("count").toString());
+            final int weapon = Integer.parseInt(resource.getJSONObject("weapon").get("count").toString());
             final String hours = root.get("hours").toString();
 
             bt1.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class E1019Activity extends AppCompatActivity {
                                     //更新武器数量
                                     int weaponTake = Math.min(dispatchNum2,weapon);
                                     eventArray.add("1020");
-                                    e22.getJSONObject("weapon").put("count",(weapon-weaponTake)+"");
+                                    resource.getJSONObject("weapon").put("count",(weapon-weaponTake)+"");
                                     e1019.put("prob","20");//改发生概率
                                     e1020.put("prob","100");
                                     e1020.put("startTime",((Float.parseFloat(hours))%24+6)+"");//设立开始时间

@@ -72,9 +72,9 @@ public class E1020Activity extends AppCompatActivity {
             root = new FileFunctions().ReadFile(dir.getPath()+"/cd/jdcunzhang.json");
 
 
-            JSONObject e22 = root.getJSONObject("resource");//获取资源部分内容
-            JSONObject e23 = root.getJSONObject("Population");//获取人口部分内容
-            JSONArray People = e23.getJSONArray("People");//获取人口数组部分内容
+            JSONObject resource = root.getJSONObject("resource");//获取资源部分内容
+            JSONObject population = root.getJSONObject("Population");//获取人口部分内容
+            JSONArray People = population.getJSONArray("People");//获取人口数组部分内容
             JSONObject e1020 = root.getJSONObject("1020");
             JSONObject e1021 = root.getJSONObject("1021");
             {
@@ -106,17 +106,17 @@ public class E1020Activity extends AppCompatActivity {
                 ill5 = illdata[5];
             }
             {//资源部分读取全局变量
-                money =Float.parseFloat(e22.getJSONObject("money").get("count").toString());
-                food =Integer.parseInt(e22.getJSONObject("food").get("count").toString());
-                water =Integer.parseInt(e22.getJSONObject("water").get("count").toString());
-                drug =Integer.parseInt(e22.getJSONObject("drug").get("count").toString());
-                material =Integer.parseInt(e22.getJSONObject("material").get("count").toString());
-                weapon =Integer.parseInt(e22.getJSONObject("weapon").get("count").toString());
+                money =Float.parseFloat(resource.getJSONObject("money").get("count").toString());
+                food =Integer.parseInt(resource.getJSONObject("food").get("count").toString());
+                water =Integer.parseInt(resource.getJSONObject("water").get("count").toString());
+                drug =Integer.parseInt(resource.getJSONObject("drug").get("count").toString());
+                material =Integer.parseInt(resource.getJSONObject("material").get("count").toString());
+                weapon =Integer.parseInt(resource.getJSONObject("weapon").get("count").toString());
                 weapon_take =Integer.parseInt(root.getJSONObject("1020").get("weapon_take").toString());
-                food_cost =Float.parseFloat(e22.getJSONObject("food").get("food_cost").toString());
-                water_cost =Float.parseFloat(e22.getJSONObject("water").get("water_cost").toString());
-                drug_cost =Float.parseFloat(e22.getJSONObject("drug").get("drug_cost").toString());
-                material_cost =Float.parseFloat(e22.getJSONObject("material").get("material_cost").toString());
+                food_cost =Float.parseFloat(resource.getJSONObject("food").get("food_cost").toString());
+                water_cost =Float.parseFloat(resource.getJSONObject("water").get("water_cost").toString());
+                drug_cost =Float.parseFloat(resource.getJSONObject("drug").get("drug_cost").toString());
+                material_cost =Float.parseFloat(resource.getJSONObject("material").get("material_cost").toString());
 
             }
             {//其他部分
@@ -215,11 +215,11 @@ public class E1020Activity extends AppCompatActivity {
                 }
                 e1020.put("weapon_take", "0");
                 e1020.put("people_take","0");
-                e22.getJSONObject("food").put("count",(food+foodAdd)+"");
-                e22.getJSONObject("water").put("count",(water+waterAdd)+"");
-                e22.getJSONObject("drug").put("count",(drug+drugAdd)+"");
-                e22.getJSONObject("material").put("count",(material+materialAdd)+"");
-                e22.getJSONObject("weapon").put("count",(weapon+weapon_take)+"");
+                resource.getJSONObject("food").put("count",(food+foodAdd)+"");
+                resource.getJSONObject("water").put("count",(water+waterAdd)+"");
+                resource.getJSONObject("drug").put("count",(drug+drugAdd)+"");
+                resource.getJSONObject("material").put("count",(material+materialAdd)+"");
+                resource.getJSONObject("weapon").put("count",(weapon+weapon_take)+"");
                 if(chance1==0){
                     e1021.put("prob", 50);
                 }
@@ -258,8 +258,8 @@ public class E1020Activity extends AppCompatActivity {
                 try{
                     JSONObject root;
                     root = new FileFunctions().ReadFile(dir.getPath()+"/cd/jdcunzhang.json");
-                    JSONObject e22 = root.getJSONObject("Population");
-                    JSONObject e23 = root.getJSONObject("resource");
+                    JSONObject population = root.getJSONObject("Population");
+                    JSONObject resource = root.getJSONObject("resource");
 
                     //写入root
                     new FileFunctions().WriteFile(dir.getPath()+"/cd/jdcunzhang.json",root.toString());

@@ -68,36 +68,36 @@ public class E1033Activity extends AppCompatActivity {
         try {
             FileFunctions ff=new FileFunctions();
             JSONObject cunzhang=ff.ReadFile(filesDir.getPath()+"/cd/jdcunzhang.json");
-            JSONObject hehua=cunzhang.getJSONObject("1033");
+            JSONObject event1033=cunzhang.getJSONObject("1033");
             JSONObject event1034=cunzhang.getJSONObject("1034");
             JSONObject popl=cunzhang.getJSONObject("Population");
             JSONObject resource =cunzhang.getJSONObject("resource");
             JSONArray People =popl.getJSONArray("People");
 
-            int[] arr2=new PopulationData().GetBusyData(People);
-            int[] arr3=new PopulationData().GetInjuredData(People);
-            int[] arr4=new PopulationData().GetHungryData(People);
-            int[] arr5=new PopulationData().GetThirstyData(People);
-            int[] arr6=new PopulationData().GetIllData(People);
+            int[] busyData=new PopulationData().GetBusyData(People);
+            int[] injuredData=new PopulationData().GetInjuredData(People);
+            int[] hungryData=new PopulationData().GetHungryData(People);
+            int[] thirstyData=new PopulationData().GetThirstyData(People);
+            int[] illData=new PopulationData().GetIllData(People);
             int[] statesArray = new PopulationData().GetStatesData(People);
 
-            busy=arr2[1];
-            injured=arr3[1];
-            hungry1=arr4[1];
-            hungry2=arr4[2];
-            hungry3=arr4[3];
-            hungry4=arr4[4];
-            hungry5=arr4[5];
-            thirsty1=arr5[1];
-            thirsty2=arr5[2];
-            thirsty3=arr5[3];
-            thirsty4=arr5[4];
-            thirsty5=arr5[5];
-            ill1=arr6[1];
-            ill2=arr6[2];
-            ill3=arr6[3];
-            ill4=arr6[4];
-            ill5=arr6[5];
+            busy=busyData[1];
+            injured=injuredData[1];
+            hungry1=hungryData[1];
+            hungry2=hungryData[2];
+            hungry3=hungryData[3];
+            hungry4=hungryData[4];
+            hungry5=hungryData[5];
+            thirsty1=thirstyData[1];
+            thirsty2=thirstyData[2];
+            thirsty3=thirstyData[3];
+            thirsty4=thirstyData[4];
+            thirsty5=thirstyData[5];
+            ill1=illData[1];
+            ill2=illData[2];
+            ill3=illData[3];
+            ill4=illData[4];
+            ill5=illData[5];
             if(cunzhang.getJSONObject("1017").get("chosen").toString().equals("true")){
                 LinearLayout layout= findViewById(R.id.main);
                 layout.setBackgroundResource(R.mipmap.red);
@@ -107,10 +107,10 @@ public class E1033Activity extends AppCompatActivity {
                 layout.setBackgroundResource(R.mipmap.village);
             }
             textView.setText(cunzhang.getJSONObject("1033").get("eventName").toString());
-            hehua.put("prob","0");
+            event1033.put("prob","0");
             ff.WriteFile(filesDir.getPath()+"/cd/jdcunzhang.json",cunzhang.toString());
             int weapon=Integer.parseInt(resource.getJSONObject("weapon").get("count").toString());
-            String finalStr = cunzhang.get("hours").toString();
+            String hours = cunzhang.get("hours").toString();
 
             bt_start.setOnClickListener(new View.OnClickListener() {
 
@@ -187,7 +187,7 @@ public class E1033Activity extends AppCompatActivity {
                                     JSONObject res=resource.getJSONObject("weapon");
                                     res.put("count", weapon-use_weapon+"");
                                     event1034.put("prob", "100");
-                                    event1034.put("startTime", 6+Float.parseFloat(finalStr)%24 + "");
+                                    event1034.put("startTime", 6+Float.parseFloat(hours)%24 + "");
                                     event1034.put("people_take", dispatchNum+ "");
                                     event1034.put("weapon_take", use_weapon + "");
 

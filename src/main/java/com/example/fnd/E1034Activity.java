@@ -95,14 +95,14 @@ public class E1034Activity extends AppCompatActivity {
                             event1037.put("eventName","敌军运输队毫无抵抗之力，你缴获了"+temp_count+"份食物、"+temp_count2+"份水、"+temp_count3+"份药品、100个武器和100银元。");
                             JSONObject res=resource.getJSONObject("weapon");
                             res.put("count",110+weapon_take+Integer.parseInt(resource.getJSONObject("weapon").get("count").toString())+"");
-                            JSONObject res2=resource.getJSONObject("money");
-                            res2.put("count", 100+Float.parseFloat(resource.getJSONObject("money").get("count").toString())+"");
-                            JSONObject res3=resource.getJSONObject("food");
-                            res3.put("count", Integer.parseInt(resource.getJSONObject("food").get("count").toString())+temp_count+"");
-                            JSONObject res4=resource.getJSONObject("water");
-                            res4.put("count", Integer.parseInt(resource.getJSONObject("water").get("count").toString())+temp_count2+"");
-                            JSONObject res5=resource.getJSONObject("drug");
-                            res5.put("count", Integer.parseInt(resource.getJSONObject("drug").get("count").toString())+temp_count3+"");
+                            JSONObject money=resource.getJSONObject("money");
+                            money.put("count", 100+Float.parseFloat(resource.getJSONObject("money").get("count").toString())+"");
+                            JSONObject food=resource.getJSONObject("food");
+                            food.put("count", Integer.parseInt(resource.getJSONObject("food").get("count").toString())+temp_count+"");
+                            JSONObject water=resource.getJSONObject("water");
+                            water.put("count", Integer.parseInt(resource.getJSONObject("water").get("count").toString())+temp_count2+"");
+                            JSONObject drug=resource.getJSONObject("drug");
+                            drug.put("count", Integer.parseInt(resource.getJSONObject("drug").get("count").toString())+temp_count3+"");
                             event1035.put("prob","100");
                         }
                         else{

@@ -48,10 +48,10 @@ public class E1035Activity extends AppCompatActivity {
         try {
             FileFunctions ff=new FileFunctions();
             JSONObject cunzhang=ff.ReadFile(filesDir.getPath()+"/cd/jdcunzhang.json");
-            JSONObject hehua=cunzhang.getJSONObject("1035");
+            JSONObject event1035=cunzhang.getJSONObject("1035");
             JSONObject event1011 =cunzhang.getJSONObject("1011");
             event1011.put("prob","20");
-            hehua.put("prob","0");
+            event1035.put("prob","0");
             FileFunctions ff2=new FileFunctions();
             ff2.WriteFile(filesDir.getPath()+"/cd/jdcunzhang.json",cunzhang.toString());
             setContentView(R.layout.activity_event);

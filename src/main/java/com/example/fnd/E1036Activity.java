@@ -51,9 +51,9 @@ public class E1036Activity extends AppCompatActivity {
             JSONObject resource =cunzhang.getJSONObject("resource");
             JSONObject drug=resource.getJSONObject("drug");
             drug.put("drug_cost",""+Math.min(Float.parseFloat(resource.getJSONObject("drug").get("drug_cost").toString())+15,50));//药价
-            JSONObject hehua=cunzhang.getJSONObject("1036");
-            hehua.put("prob","0");
-            hehua.put("chosen","true");
+            JSONObject event1036=cunzhang.getJSONObject("1036");
+            event1036.put("prob","0");
+            event1036.put("chosen","true");
             FileFunctions ff2=new FileFunctions();
             ff2.WriteFile(filesDir.getPath()+"/cd/jdcunzhang.json",cunzhang.toString());
             setContentView(R.layout.activity_event);

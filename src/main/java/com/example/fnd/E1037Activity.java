@@ -42,13 +42,13 @@ public class E1037Activity extends AppCompatActivity {
         System.out.println("1037" + eventArray);
         try {
             JSONObject src = new FileFunctions().ReadFile(dir.getPath() + "/cd/jdcunzhang.json");
-            final JSONObject E = src.getJSONObject("1037");
+            final JSONObject event1037 = src.getJSONObject("1037");
             setContentView(R.layout.activity_event);
             TextView tv = findViewById(R.id.tv_dscb);
-            tv.setText(E.get("eventName").toString());
-            // E is the nested object held inside src, so serialising src on the next line is what
-            // puts this "0" on disk.
-            E.put("prob", "0");
+            tv.setText(event1037.get("eventName").toString());
+            // event1037 is the nested object held inside src, so serialising src on the next line is
+            // what puts this "0" on disk.
+            event1037.put("prob", "0");
             new FileFunctions().WriteFile(dir.getPath() + "/cd/jdcunzhang.json", src.toString());
             LinearLayout lnl = findViewById(R.id.ll_bts);
             // The flag is compared as text, so only the string "true" picks the red background and

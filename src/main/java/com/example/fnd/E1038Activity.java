@@ -49,23 +49,23 @@ public class E1038Activity extends AppCompatActivity {
         try {
             src = new FileFunctions().ReadFile(dir.getPath() + "/cd/jdcunzhang.json");
             JSONObject resource = src.getJSONObject("resource");
-            final JSONObject E = resource.getJSONObject("food");
-            int a = Integer.parseInt(E.get("count").toString());
+            final JSONObject food = resource.getJSONObject("food");
+            int count = Integer.parseInt(food.get("count").toString());
             // Counts above 10 lose a random share, and counts of 10 or less gain one. Example:
             // count 30 draws nextInt(15), which is 0 to 14, and a draw of 9 stores "21". The draw
             // is always below count/2, so the count stays above half. The cap of 100 can only
             // apply once count reaches 204.
-            if (a > 10) {
-                int c = Math.min(new Random().nextInt(a / 2), 100);
-                int b = Integer.parseInt(E.get("count").toString()) - c;
+            if (count > 10) {
+                int lost = Math.min(new Random().nextInt(count / 2), 100);
+                int newCount = Integer.parseInt(food.get("count").toString()) - lost;
                 // Counts are stored as strings in the JSON, so they are parsed on read and written
                 // back through concatenation with "".
-                E.put("count", "" + b);
-                ans = "村子爆发鼠患，失去了" + c + "份食物。";
+                food.put("count", "" + newCount);
+                ans = "村子爆发鼠患，失去了" + lost + "份食物。";
 
             } else {
-                int b = Integer.parseInt(E.get("count").toString()) + 1;
-                E.put("count", "" + b);
+                int newCount = Integer.parseInt(food.get("count").toString()) + 1;
+                food.put("count", "" + newCount);
                 ans = "村民逮到了一只饥肠辘辘的老鼠，并做成了一份食物。";
             }
 

@@ -60,10 +60,10 @@ public class E1039Activity extends AppCompatActivity {
         System.out.println("1039" + eventArray);
         try {
             JSONObject src = new FileFunctions().ReadFile(dir.getPath() + "/cd/jdcunzhang.json");
-            // E and E2 are nested objects inside src, so the puts below change src itself and
-            // reach the file through src.toString().
-            final JSONObject E = src.getJSONObject("1039");
-            final JSONObject E2 = src.getJSONObject("1040");
+            // event1039 and event1040 are nested objects inside src, so the puts below change src
+            // itself and reach the file through src.toString().
+            final JSONObject event1039 = src.getJSONObject("1039");
+            final JSONObject event1040 = src.getJSONObject("1040");
             setContentView(R.layout.activity_event);
             // The background follows the text flag of entry "1017": "true" gives red and anything
             // else gives village.
@@ -74,14 +74,14 @@ public class E1039Activity extends AppCompatActivity {
                 LinearLayout ln = findViewById(R.id.main);
                 ln.setBackgroundResource(R.mipmap.village);
             }
-            E.put("prob", "0");
-            E2.put("prob", "100");
+            event1039.put("prob", "0");
+            event1040.put("prob", "100");
             // The new probabilities are on disk before the click hands ArraySort.Sort the same
             // save path.
             new FileFunctions().WriteFile(dir.getPath() + "/cd/jdcunzhang.json", src.toString());
 
             TextView tv = findViewById(R.id.tv_dscb);
-            // Reading the name through src reaches the same object as E.
+            // Reading the name through src reaches the same object as event1039.
             tv.setText(src.getJSONObject("1039").get("eventName").toString());
             LinearLayout lnl = findViewById(R.id.ll_bts);
             Button accept = new Button(E1039Activity.this);

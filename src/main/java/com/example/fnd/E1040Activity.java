@@ -63,13 +63,13 @@ public class E1040Activity extends AppCompatActivity {
             // The result is discarded. The call only makes setup stop with a JSONException when
             // the save has no "resource" object.
             src.getJSONObject("resource");
-            final JSONObject E = src.getJSONObject("1040");
-            final JSONObject E2 = src.getJSONObject("1041");
-            E.put("prob", "0");
+            final JSONObject event1040 = src.getJSONObject("1040");
+            final JSONObject event1041 = src.getJSONObject("1041");
+            event1040.put("prob", "0");
             // chosen is kept as the string "true", the same form that the event screens compare
             // against with equals("true").
-            E.put("chosen", "true");
-            E2.put("prob", "100");
+            event1040.put("chosen", "true");
+            event1041.put("prob", "100");
             // Saving comes before setContentView, so a failure in the layout steps below still
             // leaves these flags on disk.
             new FileFunctions().WriteFile(dir.getPath() + "/cd/jdcunzhang.json", src.toString());
@@ -83,7 +83,7 @@ public class E1040Activity extends AppCompatActivity {
                 ln.setBackgroundResource(R.mipmap.village);
             }
             TextView tv = findViewById(R.id.tv_dscb);
-            tv.setText(E.get("eventName").toString());
+            tv.setText(event1040.get("eventName").toString());
             LinearLayout lnl = findViewById(R.id.ll_bts);
             Button accept = new Button(E1040Activity.this);
             accept.setBackgroundResource(R.drawable.bt_selector);

@@ -2,9 +2,10 @@
  * Presents event "1041" as a three-way choice and sets up event "1042". Entry "1042" gets prob
  * "100", and each choice decides its "n". The first button spends 50 drug and the second spends 50
  * material; either is disabled when its resource count is below 50. The third button spends
- * nothing. All three handlers share the final src tree and the counts a and b read at creation.
- * Each writes src to the save file, then drops the queue head, hands the rest to ArraySort.Sort
- * and opens the activity ArrayCase.TriEvent picks for the new head.
+ * nothing. All three handlers share the final src tree and the counts drugCount and
+ * materialCount read at creation. Each writes src to the save file, then drops the queue head,
+ * hands the rest to ArraySort.Sort and opens the activity ArrayCase.TriEvent picks for the new
+ * head.
  */
 package com.example.fnd;
 
@@ -68,8 +69,8 @@ public class E1041Activity extends AppCompatActivity {
             lnl.addView(reject);
             // Both counts are read once here, and the handlers subtract from these snapshots
             // instead of reading the JSON again.
-            int a = Integer.parseInt(source.getJSONObject("drug").get("count").toString());
-            int b = Integer.parseInt(source.getJSONObject("material").get("count").toString());
+            int drugCount = Integer.parseInt(source.getJSONObject("drug").get("count").toString());
+            int materialCount = Integer.parseInt(source.getJSONObject("material").get("count").toString());
             if (src.getJSONObject("1017").get("chosen").toString().equals("true")) {
                 LinearLayout ln = findViewById(R.id.main);
                 ln.setBackgroundResource(R.mipmap.red);
@@ -80,20 +81,16 @@ public class E1041Activity extends AppCompatActivity {
             // Threshold example: a drug count of 49 disables the first button, while 50 leaves it
             // enabled and a click then stores "0". The handler subtracts 50 without checking, so
             // disabling the button is what keeps the count from going below zero.
-            if (a < 50)
+            if (drugCount < 50)
                 accept.setEnabled(false);
 
-            if (b < 50)
+            if (materialCount < 50)
                 accept2.setEnabled(false);
 
-            JSONObject pj = src.getJSONObject("1042");
+            JSONObject event1042 = src.getJSONObject("1042");
             // This change exists only in memory until one of the handlers below writes src, and
             // every one of them does, including reject.
-            pj.put("prob", "100");
-
-            // The listeners change drug and material through this alias, which is the resource
-            // object inside src.
-            final JSONObject finalResource = source;
+            event1042.put("prob", "100");
 
             accept.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -113,10 +110,10 @@ public class E1041Activity extends AppCompatActivity {
                             JSONObject tmp = src.getJSONObject("1042");
                             tmp.put("n", "40");
                         }
-                        JSONObject tmp2 = finalResource.getJSONObject("drug");
+                        JSONObject tmp2 = source.getJSONObject("drug");
                         // Example: with drug at 70 this stores "20", because the value comes from
-                        // the creation-time snapshot a.
-                        tmp2.put("count", "" + (a - 50));
+                        // the creation-time snapshot drugCount.
+                        tmp2.put("count", "" + (drugCount - 50));
                         // A write failure is only printed, and the queue still advances below with
                         // whatever is on disk.
                         new FileFunctions().WriteFile(dir.getPath() + "/cd/jdcunzhang.json", src.toString());
@@ -152,9 +149,9 @@ public class E1041Activity extends AppCompatActivity {
                             JSONObject tmp = src.getJSONObject("1042");
                             tmp.put("n", "80");
                         }
-                        JSONObject tmp2 = finalResource.getJSONObject("material");
+                        JSONObject tmp2 = source.getJSONObject("material");
                         // The same snapshot rule applies: material at 120 becomes "70".
-                        tmp2.put("count", "" + (b - 50));
+                        tmp2.put("count", "" + (materialCount - 50));
                         new FileFunctions().WriteFile(dir.getPath() + "/cd/jdcunzhang.json", src.toString());
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();

@@ -70,53 +70,53 @@ public class E1042Activity extends AppCompatActivity {
         String ans;
         try {
             src = new FileFunctions().ReadFile(dir.getPath() + "/cd/jdcunzhang.json");
-            JSONObject pj = src.getJSONObject("1042");
+            JSONObject event1042 = src.getJSONObject("1042");
             JSONObject populationData = src.getJSONObject("Population");
             src.getJSONObject("resource");
-            final JSONArray Map = populationData.getJSONArray("People");
+            final JSONArray People = populationData.getJSONArray("People");
             // Only index 1 is read from the busy and injured arrays. The hungry, thirsty and ill
             // arrays must have at least six entries, so that indices 1 to 5 exist.
-            busy = new PopulationData().GetBusyData(Map)[1];
-            injured = new PopulationData().GetInjuredData(Map)[1];
-            int[] hungry = new PopulationData().GetHungryData(Map);
+            busy = new PopulationData().GetBusyData(People)[1];
+            injured = new PopulationData().GetInjuredData(People)[1];
+            int[] hungry = new PopulationData().GetHungryData(People);
             hungry1 = hungry[1];
             hungry2 = hungry[2];
             hungry3 = hungry[3];
             hungry4 = hungry[4];
             hungry5 = hungry[5];
-            int[] thirsty = new PopulationData().GetThirstyData(Map);
+            int[] thirsty = new PopulationData().GetThirstyData(People);
             thirsty1 = thirsty[1];
             thirsty2 = thirsty[2];
             thirsty3 = thirsty[3];
             thirsty4 = thirsty[4];
             thirsty5 = thirsty[5];
-            int[] ill = new PopulationData().GetIllData(Map);
+            int[] ill = new PopulationData().GetIllData(People);
             ill1 = ill[1];
             ill2 = ill[2];
             ill3 = ill[3];
             ill4 = ill[4];
             ill5 = ill[5];
-            new PopulationData().GetStatesData(Map);
+            new PopulationData().GetStatesData(People);
             // n is stored as text in the "1042" entry. Random.nextInt(n) below throws
             // IllegalArgumentException unless n is positive.
-            int n = Integer.parseInt(pj.get("n").toString());
+            int n = Integer.parseInt(event1042.get("n").toString());
             // The candidates are the people counted in none of ill levels 1 to 5, minus the
             // injured. Example: 30 people, 5 ill and 2 injured give 23. With n 40 and a draw of
-            // 31, b becomes 23.
-            int sick = (Map.length() - ill1 - ill2 - ill3 - ill4 - ill5) - injured;
-            int b = Math.min(new Random().nextInt(n), sick); //生病人数
-            int a = b;
+            // 31, sickCount becomes 23.
+            int candidates = (People.length() - ill1 - ill2 - ill3 - ill4 - ill5) - injured;
+            int sickCount = Math.min(new Random().nextInt(n), candidates); //生病人数
+            int remaining = sickCount;
             // 随机挑选未生病的人，将其标记为生病
-            while (a > 0) {
-                // Indices are drawn with replacement, and only a successful flip decrements a.
-                // Entries already marked are skipped and the draw is retried until b entries have
-                // changed.
-                int i = new Random().nextInt(Map.length());
+            while (remaining > 0) {
+                // Indices are drawn with replacement, and only a successful flip decrements
+                // remaining. Entries already marked are skipped and the draw is retried until
+                // sickCount entries have changed.
+                int i = new Random().nextInt(People.length());
                 // Each person is a string, and its fifth character is tested. A "0" there is
                 // rewritten to "1", and the first four characters are kept.
-                if (Map.get(i).toString().substring(4, 5).equals("0")) {
-                    Map.put(i, Map.get(i).toString().substring(0, 4) + "1");
-                    a--;
+                if (People.get(i).toString().substring(4, 5).equals("0")) {
+                    People.put(i, People.get(i).toString().substring(0, 4) + "1");
+                    remaining--;
                 }
             }
             setContentView(R.layout.activity_event);
@@ -128,14 +128,14 @@ public class E1042Activity extends AppCompatActivity {
                 ln.setBackgroundResource(R.mipmap.village);
             }
             // prob takes n itself, so an n of 40 leaves this entry's prob at "40".
-            pj.put("prob", "" + n);
+            event1042.put("prob", "" + n);
             new FileFunctions().WriteFile(dir.getPath() + "/cd/jdcunzhang.json", src.toString());
 
             TextView tv = findViewById(R.id.tv_dscb);
             // The wording depends only on n: below 50 it is a plague, and from 50 up a great
-            // plague. b is the number of people actually marked.
-            if (n < 50) ans = "村子里爆发了瘟疫，有" + b + "人生病了。";
-            else ans = "村子里爆发了大瘟疫，有" + b + "人生病了。";
+            // plague. sickCount is the number of people actually marked.
+            if (n < 50) ans = "村子里爆发了瘟疫，有" + sickCount + "人生病了。";
+            else ans = "村子里爆发了大瘟疫，有" + sickCount + "人生病了。";
             tv.setText(ans);
             LinearLayout lnl = findViewById(R.id.ll_bts);
             Button accept = new Button(E1042Activity.this);

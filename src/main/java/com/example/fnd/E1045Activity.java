@@ -51,8 +51,8 @@ public class E1045Activity extends AppCompatActivity {
             // screen gets no layout at all.
             setContentView(R.layout.activity_event);
             TextView EventText = findViewById(R.id.tv_dscb);  // 获取布局控件编号
-            JSONObject jeventFive = jsonObject.getJSONObject("1045");
-            String eventName = jeventFive.get("eventName").toString();
+            JSONObject event1045 = jsonObject.getJSONObject("1045");
+            String eventName = event1045.get("eventName").toString();
             EventText.setText(eventName);
             LinearLayout LLButtons = findViewById(R.id.ll_bts);  // 动态按钮放置区域编号
             // 根据1017事件是否已选设置背景
@@ -89,7 +89,7 @@ public class E1045Activity extends AppCompatActivity {
             // Every kind of trap needs food, so with food 0 all trap buttons are disabled and only
             // ignore stays usable.
             final Integer food = Integer.parseInt(jResource.getJSONObject("food").get("count").toString());
-            final int durability = Integer.parseInt(jeventFive.get("durability").toString());
+            final int durability = Integer.parseInt(event1045.get("durability").toString());
             // 根据不同状况设置按钮是否可点
             Boolean Feat = false;
             // A button is disabled when either resource falls short. With material 1 and food 5,
@@ -137,7 +137,7 @@ public class E1045Activity extends AppCompatActivity {
             LLButtons.addView(BT_ignore);
             // This zeroing is only in memory. It reaches the file through whichever handler
             // writes, including ignore, which saves nothing else.
-            jeventFive.put("prob","0");
+            event1045.put("prob","0");
 
             // All five handlers follow the same order: drop the head, edit and write the save,
             // then sort and start the next Activity.

@@ -42,15 +42,15 @@ public class E1048Activity extends AppCompatActivity {
             JSONObject dataJson  = new FileFunctions().ReadFile(dir.getPath() + "/cd/jdcunzhang.json");
             final JSONObject PopulationJson = dataJson.getJSONObject("Population");
             final JSONArray People = PopulationJson.getJSONArray("People");
-            final JSONObject ResourceLK = dataJson.getJSONObject("resource");
+            final JSONObject Resource = dataJson.getJSONObject("resource");
             JSONObject Case_1048 = dataJson.getJSONObject("1048");
             JSONObject Case_1049 = dataJson.getJSONObject("1049");
-            final JSONObject Food = ResourceLK.getJSONObject("food");
-            final JSONObject Water = ResourceLK.getJSONObject("water");
-            final JSONObject Drug = ResourceLK.getJSONObject("drug");
-            final JSONObject Material = ResourceLK.getJSONObject("material");
-            final JSONObject Weapon = ResourceLK.getJSONObject("weapon");
-            final JSONObject Money = ResourceLK.getJSONObject("money");
+            final JSONObject Food = Resource.getJSONObject("food");
+            final JSONObject Water = Resource.getJSONObject("water");
+            final JSONObject Drug = Resource.getJSONObject("drug");
+            final JSONObject Material = Resource.getJSONObject("material");
+            final JSONObject Weapon = Resource.getJSONObject("weapon");
+            final JSONObject Money = Resource.getJSONObject("money");
             float money = Float.parseFloat(Money.get("count").toString());
             setContentView(R.layout.activity_event);
             final TextView tv = findViewById(R.id.tv_dscb);
@@ -83,42 +83,42 @@ public class E1048Activity extends AppCompatActivity {
             eventArray.remove(0);
             int result[] = {2,3,4,5,6};
             int n = 5;
-            int k = 0;
-            int w = 0;
-            int d = 0;
-            int m = 0;
-            float a = 0;
-            float b = 0;
-            float c = 0;
-            float r = 0;
+            int foodNum = 0;
+            int waterNum = 0;
+            int drugNum = 0;
+            int materialNum = 0;
+            float foodPrice = 0;
+            float waterPrice = 0;
+            float drugPrice = 0;
+            float materialPrice = 0;
             //从五种商品中随机抽取三种不重复的展示
             for (int i = 0;i < 3; i++){
                 int item = new Random().nextInt(n);
 
                 if (result[item] == 2){
                     int p = new Random().nextInt(11);
-                    a = Float.parseFloat(Food.get("food_cost").toString()) * (1 + (p - 5) / 10.0f);
-                    k = (int) (money / a) / 4 + (int) (new Random().nextInt(Math.max(1, (int)(money / a)))/2);
-                    btFood.setText("军粮物资箱（" + (k * a) +"银元)");
+                    foodPrice = Float.parseFloat(Food.get("food_cost").toString()) * (1 + (p - 5) / 10.0f);
+                    foodNum = (int) (money / foodPrice) / 4 + (int) (new Random().nextInt(Math.max(1, (int)(money / foodPrice)))/2);
+                    btFood.setText("军粮物资箱（" + (foodNum * foodPrice) +"银元)");
                     layout.addView(btFood);
                 } else if (result[item] == 3){
                     int p = new Random().nextInt(11);
-                    b = Float.parseFloat(Water.get("water_cost").toString()) * (1 + (p - 5) / 10.0f);
-                    w = (int) (money / b) / 4+(int) (new Random().nextInt(Math.max(1, (int)(money / b)))/2);
-                    btWater.setText("纯净水物资箱（" + (w * b) +"银元)");
+                    waterPrice = Float.parseFloat(Water.get("water_cost").toString()) * (1 + (p - 5) / 10.0f);
+                    waterNum = (int) (money / waterPrice) / 4+(int) (new Random().nextInt(Math.max(1, (int)(money / waterPrice)))/2);
+                    btWater.setText("纯净水物资箱（" + (waterNum * waterPrice) +"银元)");
                     layout.addView(btWater);
                 } else if (result[item] == 4){
 
                     int p = new Random().nextInt(11);
-                    c = Float.parseFloat(Drug.get("drug_cost").toString()) * (1 + (p - 5) / 10.0f);
-                    d = (int) (money / c) / 4+(int) (new Random().nextInt(Math.max(1, (int)(money / c)))/2);
-                    btDrug.setText("医疗包（" + (d * c) +"银元)");
+                    drugPrice = Float.parseFloat(Drug.get("drug_cost").toString()) * (1 + (p - 5) / 10.0f);
+                    drugNum = (int) (money / drugPrice) / 4+(int) (new Random().nextInt(Math.max(1, (int)(money / drugPrice)))/2);
+                    btDrug.setText("医疗包（" + (drugNum * drugPrice) +"银元)");
                     layout.addView(btDrug);
                 } else if (result[item] == 5){
                     int p = new Random().nextInt(11);
-                    r = Float.parseFloat(Material.get("material_cost").toString()) * (1 + (p - 5) / 10.0f);
-                    m = (int) (money / r) / 4+(int) (new Random().nextInt(Math.max(1, (int)(money / r)))/2);
-                    btMaterial.setText("材料大礼包（" + (m * r) +"银元)");
+                    materialPrice = Float.parseFloat(Material.get("material_cost").toString()) * (1 + (p - 5) / 10.0f);
+                    materialNum = (int) (money / materialPrice) / 4+(int) (new Random().nextInt(Math.max(1, (int)(money / materialPrice)))/2);
+                    btMaterial.setText("材料大礼包（" + (materialNum * materialPrice) +"银元)");
                     layout.addView(btMaterial);
                 } else if (result[item] == 6){
                     btBox.setText("盲盒（1000银元）");
@@ -149,18 +149,17 @@ public class E1048Activity extends AppCompatActivity {
                 }
             });
 
-            final Button finalBtFood = btFood;
-            final int finalK = k;
-            final float finalA = a;
+            final int finalFoodNum = foodNum;
+            final float finalFoodPrice = foodPrice;
 
             btFood.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
                         eventArray.add(0,"1049");                               //下一个事件为1049
-                        Food.put("count",""+(Integer.parseInt(Food.get("count").toString()) + finalK));
-                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalA * finalK));
-                        str[0] =str[0]+finalK+"份食物。";
+                        Food.put("count",""+(Integer.parseInt(Food.get("count").toString()) + finalFoodNum));
+                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalFoodPrice * finalFoodNum));
+                        str[0] =str[0]+finalFoodNum+"份食物。";
                         Case_1049.put("eventName",str[0]);
 
                         FileFunctions fileFunctions = new FileFunctions();
@@ -172,22 +171,21 @@ public class E1048Activity extends AppCompatActivity {
                     Intent intent = new Intent(E1048Activity.this,arrayCase.TriEvent(eventArray.get(0).toString()));
                     intent.putExtra("arr",eventArray);
                     startActivity(intent);
-                    finalBtFood.setEnabled(false);
+                    btFood.setEnabled(false);
                 }
             });
 
-            final Button finalBtWater = btWater;
-            final int finalW = w;
-            final float finalB = b;
+            final int finalWaterNum = waterNum;
+            final float finalWaterPrice = waterPrice;
             btWater.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
                         eventArray.add(0,"1049");                               //下一个事件为1049
 
-                        Water.put("count",""+(Integer.parseInt(Water.get("count").toString()) + finalW));
-                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalB * finalW));
-                        str[0] =str[0]+finalW+"份水。";
+                        Water.put("count",""+(Integer.parseInt(Water.get("count").toString()) + finalWaterNum));
+                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalWaterPrice * finalWaterNum));
+                        str[0] =str[0]+finalWaterNum+"份水。";
                         Case_1049.put("eventName",str[0]);
 
                         FileFunctions fileFunctions = new FileFunctions();
@@ -199,22 +197,21 @@ public class E1048Activity extends AppCompatActivity {
                     Intent intent = new Intent(E1048Activity.this,arrayCase.TriEvent(eventArray.get(0).toString()));
                     intent.putExtra("arr",eventArray);
                     startActivity(intent);
-                    finalBtWater.setEnabled(false);
+                    btWater.setEnabled(false);
                 }
             });
 
-            final Button finalBtDrug = btDrug;
-            final int finalD = d;
-            final float finalC = c;
+            final int finalDrugNum = drugNum;
+            final float finalDrugPrice = drugPrice;
             btDrug.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
                         eventArray.add(0,"1049");                               //下一个事件为1049
 
-                        Drug.put("count",""+(Integer.parseInt(Drug.get("count").toString()) + finalD));
-                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalC * finalD));
-                        str[0] =str[0]+finalD+"份药品。";
+                        Drug.put("count",""+(Integer.parseInt(Drug.get("count").toString()) + finalDrugNum));
+                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalDrugPrice * finalDrugNum));
+                        str[0] =str[0]+finalDrugNum+"份药品。";
                         Case_1049.put("eventName",str[0]);
 
                         FileFunctions fileFunctions = new FileFunctions();
@@ -226,13 +223,12 @@ public class E1048Activity extends AppCompatActivity {
                     Intent intent = new Intent(E1048Activity.this,arrayCase.TriEvent(eventArray.get(0).toString()));
                     intent.putExtra("arr",eventArray);
                     startActivity(intent);
-                    finalBtDrug.setEnabled(false);
+                    btDrug.setEnabled(false);
                 }
             });
 
-            final Button finalBtMaterial = btMaterial;
-            final int finalM = m;
-            final float finalR = r;
+            final int finalMaterialNum = materialNum;
+            final float finalMaterialPrice = materialPrice;
 
             btMaterial.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -240,9 +236,9 @@ public class E1048Activity extends AppCompatActivity {
                     try {
                         eventArray.add(0,"1049");                               //下一个事件为1049
 
-                        Material.put("count",""+(Integer.parseInt(Material.get("count").toString()) + finalM));
-                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalR * finalM));
-                        str[0] =str[0]+finalM+"个材料。";
+                        Material.put("count",""+(Integer.parseInt(Material.get("count").toString()) + finalMaterialNum));
+                        Money.put("count",""+(Float.parseFloat(Money.get("count").toString()) - finalMaterialPrice * finalMaterialNum));
+                        str[0] =str[0]+finalMaterialNum+"个材料。";
                         Case_1049.put("eventName",str[0]);
 
                         FileFunctions fileFunctions = new FileFunctions();
@@ -254,7 +250,7 @@ public class E1048Activity extends AppCompatActivity {
                     Intent intent = new Intent(E1048Activity.this,arrayCase.TriEvent(eventArray.get(0).toString()));
                     intent.putExtra("arr",eventArray);
                     startActivity(intent);
-                    finalBtMaterial.setEnabled(false);
+                    btMaterial.setEnabled(false);
                 }
             });
             btBox.setOnClickListener(new View.OnClickListener() {

@@ -36,8 +36,8 @@ public class E1999Activity extends AppCompatActivity {
         File dir = getFilesDir();
         Intent intent = getIntent();
         //arr事件序列
-        ArrayList sArr = intent.getStringArrayListExtra("arr");
-        System.out.println("1999"+sArr);
+        ArrayList eventArray = intent.getStringArrayListExtra("arr");
+        System.out.println("1999"+eventArray);
         try {
             //读取jdcunzhang.json文件
             FileFunctions ff = new FileFunctions();
@@ -65,13 +65,13 @@ public class E1999Activity extends AppCompatActivity {
             JSONObject E1003 = jdcunzhang.getJSONObject("1003");
             //获取人群数据
             int[] busy_injured = new PopulationData().GetBusyData(People);
-            int[] b_i = new PopulationData().GetInjuredData(People);
+            int[] injuredData = new PopulationData().GetInjuredData(People);
             int[] hungry = new PopulationData().GetHungryData(People);
             int[] thirsty = new PopulationData().GetThirstyData(People);
             int[] ill = new PopulationData().GetIllData(People);
             //保存人群数据
             this.busy = busy_injured[1];
-            this.injured = b_i[1];
+            this.injured = injuredData[1];
             this.hungry1=hungry[1];
             this.hungry2=hungry[2];
             this.hungry3=hungry[3];
@@ -254,8 +254,8 @@ public class E1999Activity extends AppCompatActivity {
             FileFunctions ff1 = new FileFunctions();
             ff1.WriteFile(dir.getPath() + "/cd/jdcunzhang.json", jdcunzhang.toString());
 
-            int[] t2 = new PopulationData().GetHealthData(People);
-            int tmp1 = t2[0];
+            int[] healthData = new PopulationData().GetHealthData(People);
+            int tmp1 = healthData[0];
             //跳转
             setContentView(R.layout.activity_e1999);
             LinearLayout mainLayout = findViewById(R.id.main);
@@ -268,34 +268,34 @@ public class E1999Activity extends AppCompatActivity {
                 TextView title = findViewById(R.id.tv_dscb);
                 title.setText("胜利");
             }else {//延续
-                sArr.remove(0);//移除当前事件
+                eventArray.remove(0);//移除当前事件
                 if (hours == 120){
-                    sArr.add("1008");
+                    eventArray.add("1008");
                 }else if (hours == 144){
-                    sArr.add("1009");
+                    eventArray.add("1009");
                 }else if (hours == 168) {
-                    sArr.add("1010");
+                    eventArray.add("1010");
                 }else if (hours == 192){
-                    sArr.add("1044");
+                    eventArray.add("1044");
                 }else if (hours == 240){
-                    sArr.add("1022");
+                    eventArray.add("1022");
                 }else if (hours == 288){
-                    sArr.add("1026");
+                    eventArray.add("1026");
                 }else if (hours == 408){
-                    sArr.add("1027");
+                    eventArray.add("1027");
                 }else if (hours == 960&E1036.get("chosen").toString().equals("true")){
-                    sArr.add("1039");
+                    eventArray.add("1039");
                 } else if (hours%120==0) {//每五天行商来一次
-                    sArr.add("1048");
+                    eventArray.add("1048");
                 }
                 E1003.put("prob", String.valueOf(Math.min(Integer.parseInt(E1003.get("prob").toString())+10,100)));
                 FileFunctions ff3 = new FileFunctions();
                 ff3.WriteFile(dir.getPath() + "/cd/jdcunzhang.json", jdcunzhang.toString());
-                new CdActivity().Affect("1", sArr , dir.getPath() + "/cd/jdcunzhang.json");
-                new ArraySort().Sort(sArr, dir.getPath() + "/cd/jdcunzhang.json");
-                Class nextEvent = new ArrayCase().TriEvent(sArr.get(0).toString());
+                new CdActivity().Affect("1", eventArray , dir.getPath() + "/cd/jdcunzhang.json");
+                new ArraySort().Sort(eventArray, dir.getPath() + "/cd/jdcunzhang.json");
+                Class nextEvent = new ArrayCase().TriEvent(eventArray.get(0).toString());
                 Intent intent1 = new Intent(E1999Activity.this, nextEvent);
-                intent1.putExtra("arr",sArr);
+                intent1.putExtra("arr",eventArray);
                 startActivity(intent1);
                 finish();
             }
