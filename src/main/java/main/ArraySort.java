@@ -23,8 +23,7 @@ public class ArraySort {
                         String mEvent = CdJson.getJSONObject(arr.get(m).toString()).get("startTime").toString();
                         String nEvent = CdJson.getJSONObject(arr.get(n).toString()).get("startTime").toString();
                         if (Float.parseFloat(mEvent) % 24 > Float.parseFloat(nEvent) % 24) {
-                            String temp;
-                            temp = arr.get(m).toString();
+                            String temp = arr.get(m).toString();
                             arr.set(m, arr.get(n));
                             arr.set(n, temp);
                         }

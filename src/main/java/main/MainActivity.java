@@ -109,8 +109,7 @@ public class MainActivity extends AppCompatActivity {
     public JSONObject GetEvent(AssetManager am, String path) {
         try {
 //注意: 此方法只能读取到打包进APK内的assets文件夹下的资源 其他位置的文件将读取不到
-            InputStream is = null;
-            is = am.open(path);
+            InputStream is = am.open(path);
             InputStreamReader isr = new InputStreamReader(is, "UTF-8");
             BufferedReader br = new BufferedReader(isr);
             String line;

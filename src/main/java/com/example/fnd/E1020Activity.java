@@ -68,8 +68,7 @@ public class E1020Activity extends AppCompatActivity {
         System.out.println("1020" + eventArray);
         eventArray.remove(0);
         try {
-            JSONObject root;
-            root = new FileFunctions().ReadFile(dir.getPath()+"/cd/jdcunzhang.json");
+            JSONObject root = new FileFunctions().ReadFile(dir.getPath()+"/cd/jdcunzhang.json");
 
 
             JSONObject resource = root.getJSONObject("resource");//获取资源部分内容
@@ -256,8 +255,7 @@ public class E1020Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try{
-                    JSONObject root;
-                    root = new FileFunctions().ReadFile(dir.getPath()+"/cd/jdcunzhang.json");
+                    JSONObject root = new FileFunctions().ReadFile(dir.getPath()+"/cd/jdcunzhang.json");
                     JSONObject population = root.getJSONObject("Population");
                     JSONObject resource = root.getJSONObject("resource");
 
